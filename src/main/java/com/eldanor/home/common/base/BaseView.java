@@ -1,0 +1,7 @@
+package com.eldanor.home.common.base;
+
+/**
+ * MVP中View基类
+ */
+public interface BaseView {
+}

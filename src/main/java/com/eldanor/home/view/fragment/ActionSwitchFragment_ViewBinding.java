@@ -1,0 +1,31 @@
+package com.eldanor.home.view.fragment;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.eldanor.home.R;
+
+/**
+ * Binds the action list. unbind clears the field and throws if it is called a second time.
+ */
+public class ActionSwitchFragment_ViewBinding implements Unbinder {
+  private ActionSwitchFragment target;
+
+  public ActionSwitchFragment_ViewBinding(ActionSwitchFragment target, View source) {
+    this.target = target;
+
+    target.mActionView = Utils.findRequiredViewAsType(source, R.id.lv_action_action_switch, "field 'mActionView'", ListView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ActionSwitchFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mActionView = null;
+  }
+}
