@@ -1,0 +1,145 @@
+/* Stand-in for the Gizwits SDK, which no registry serves (see README, "Stand-ins"). */
+package com.gizwits.gizwifisdk.api;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.gizwits.gizwifisdk.enumration.GizUserAccountType;
+import com.gizwits.gizwifisdk.enumration.GizWifiErrorCode;
+import com.gizwits.gizwifisdk.listener.GizWifiSDKListener;
+
+import java.util.Random;
+
+/**
+ * The SDK's entry: accounts, bindings and device set-up, answered from GizCloud.
+ */
+public class GizWifiSDK {
+
+    private static final GizWifiSDK instance = new GizWifiSDK();
+    private GizWifiSDKListener listener;
+    private boolean started;
+
+    public static GizWifiSDK sharedInstance() {
+        return instance;
+    }
+
+    public void startWithAppID(Context context, String appID) {
+        GizCloud.get();
+        started = true;
+    }
+
+    public boolean isStarted() {
+        return started;
+    }
+
+    public String getVersion() {
+        return "stand-in 1.0";
+    }
+
+    public void setListener(GizWifiSDKListener listener) {
+        this.listener = listener;
+    }
+
+    private void answer(final Answer answer) {
+        final GizWifiSDKListener l = listener;
+        if (l != null) GizCloud.post(new Runnable() {
+            @Override
+            public void run() {
+                answer.to(l);
+            }
+        });
+    }
+
+    private interface Answer {
+        void to(GizWifiSDKListener listener);
+    }
+
+    public void userLogin(String username, String password) {
+        final GizCloud.User user = GizCloud.get().users.get(username);
+        if (user == null || !user.password.equals(password)) {
+            answer(l -> l.didUserLogin(GizWifiErrorCode.GIZ_OPENAPI_USERNAME_PASSWORD_ERROR, null, null));
+        } else {
+            final String token = GizCloud.get().login(user);
+            answer(l -> l.didUserLogin(GizWifiErrorCode.GIZ_SDK_SUCCESS, user.uid, token));
+        }
+    }
+
+    public void requestSendPhoneSMSCode(String phone) {
+        String code = String.format("%06d", new Random().nextInt(1000000));
+        GizCloud.get().codes.put(phone, code);
+        Log.i("GizWifiSDK", "SMS code for " + phone + ": " + code);
+        answer(l -> l.didRequestSendPhoneSMSCode(GizWifiErrorCode.GIZ_SDK_SUCCESS, null));
+    }
+
+    private boolean checkCode(String phone, String code) {
+        return code != null && code.equals(GizCloud.get().codes.remove(phone));
+    }
+
+    public void registerUser(String username, String password, String code, GizUserAccountType type) {
+        GizCloud cloud = GizCloud.get();
+        if (cloud.users.containsKey(username)) {
+            answer(l -> l.didRegisterUser(GizWifiErrorCode.GIZ_OPENAPI_USERNAME_UNAVALIABLE, null, null));
+        } else if (!checkCode(username, code)) {
+            answer(l -> l.didRegisterUser(GizWifiErrorCode.GIZ_OPENAPI_CODE_INVALID, null, null));
+        } else {
+            final GizCloud.User user = new GizCloud.User();
+            user.phone = username;
+            user.password = password;
+            user.uid = "u" + (cloud.users.size() + 1);
+            user.info = new GizUserInfo();
+            user.info.setPhone(username);
+            cloud.users.put(username, user);
+            final String token = cloud.login(user);
+            answer(l -> l.didRegisterUser(GizWifiErrorCode.GIZ_SDK_SUCCESS, user.uid, token));
+        }
+    }
+
+    public void resetPassword(String username, String code, String newPassword, GizUserAccountType type) {
+        GizCloud.User user = GizCloud.get().users.get(username);
+        if (user == null) {
+            answer(l -> l.didChangeUserPassword(GizWifiErrorCode.GIZ_OPENAPI_USER_NOT_EXIST));
+        } else if (!checkCode(username, code)) {
+            answer(l -> l.didChangeUserPassword(GizWifiErrorCode.GIZ_OPENAPI_CODE_INVALID));
+        } else {
+            user.password = newPassword;
+            answer(l -> l.didChangeUserPassword(GizWifiErrorCode.GIZ_SDK_SUCCESS));
+        }
+    }
+
+    public void getUserInfo(String token) {
+        final GizCloud.User user = GizCloud.get().byToken(token);
+        if (user == null) {
+            answer(l -> l.didGetUserInfo(GizWifiErrorCode.GIZ_OPENAPI_TOKEN_INVALID, null));
+        } else {
+            answer(l -> l.didGetUserInfo(GizWifiErrorCode.GIZ_SDK_SUCCESS, user.info));
+        }
+    }
+
+    public void changeUserInfo(String token, String username, String code, GizUserAccountType type, GizUserInfo info) {
+        GizCloud.User user = GizCloud.get().byToken(token);
+        if (user == null) {
+            answer(l -> l.didChangeUserInfo(GizWifiErrorCode.GIZ_OPENAPI_TOKEN_INVALID));
+        } else {
+            user.info.setName(info.getName());
+            user.info.setRemark(info.getRemark());
+            user.info.setAddress(info.getAddress());
+            answer(l -> l.didChangeUserInfo(GizWifiErrorCode.GIZ_SDK_SUCCESS));
+        }
+    }
+
+    public void changeUserPassword(String token, String oldPassword, String newPassword) {
+        GizCloud.User user = GizCloud.get().byToken(token);
+        if (user == null) {
+            answer(l -> l.didChangeUserPassword(GizWifiErrorCode.GIZ_OPENAPI_TOKEN_INVALID));
+        } else if (!user.password.equals(oldPassword)) {
+            answer(l -> l.didChangeUserPassword(GizWifiErrorCode.GIZ_OPENAPI_USERNAME_PASSWORD_ERROR));
+        } else {
+            user.password = newPassword;
+            answer(l -> l.didChangeUserPassword(GizWifiErrorCode.GIZ_SDK_SUCCESS));
+        }
+    }
+
+    public void userFeedback(String contact, String content, boolean sendLog) {
+        GizCloud.get().feedbacks.add(contact + ": " + content + (sendLog ? " (log)" : ""));
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the Gizwits SDK, which no registry serves (see README, "Stand-ins"). */
+package com.gizwits.gizwifisdk.enumration;
+
+public enum GizUserAccountType {
+    GizUserNormal, GizUserEmail, GizUserPhone
+}
