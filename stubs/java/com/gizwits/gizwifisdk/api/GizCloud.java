@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.gizwits.gizwifisdk.enumration.GizDeviceSharingUserRole;
+import com.gizwits.gizwifisdk.enumration.GizWifiDeviceNetStatus;
+import com.gizwits.gizwifisdk.enumration.GizWifiDeviceType;
 import com.google.gson.Gson;
 
 import java.io.InputStreamReader;
@@ -29,9 +31,22 @@ public class GizCloud {
         public GizUserInfo info;
     }
 
+    /** A device in the seed file: bindings maps uid to role; a gateway lists its sub-devices. */
+    static class DeviceSeed {
+        String did, mac, productKey, productName, alias;
+        GizWifiDeviceType type = GizWifiDeviceType.GizDeviceNormal;
+        GizWifiDeviceNetStatus netStatus = GizWifiDeviceNetStatus.GizDeviceOnline;
+        boolean lan;
+        Map<String, Object> data = new HashMap<>();
+        Map<String, GizDeviceSharingUserRole> bindings = new HashMap<>();
+        List<DeviceSeed> subDevices = new ArrayList<>();
+        List<DeviceSeed> waiting = new ArrayList<>();
+    }
+
     /** The seed file's shape. */
     static class Seed {
         List<User> users = new ArrayList<>();
+        List<DeviceSeed> devices = new ArrayList<>();
     }
 
     private static GizCloud instance;
@@ -61,14 +76,67 @@ public class GizCloud {
                 user.info.setPhone(user.phone);
                 users.put(user.phone, user);
             }
+            for (DeviceSeed device : seed.devices) {
+                add(device);
+            }
         } catch (Exception e) {
             throw new IllegalStateException("gizwits.json", e);
         }
     }
 
-    /** Drops all state: the next get() starts again from the seed. */
-    public static synchronized void reset() {
-        instance = null;
+    private GizWifiDevice add(DeviceSeed seed) {
+        GizWifiDevice device = seed.type == GizWifiDeviceType.GizDeviceCenterControl
+                ? new GizWifiCentralControlDevice() : new GizWifiDevice();
+        device.did = seed.did;
+        device.mac = seed.mac;
+        device.productKey = seed.productKey;
+        device.productName = seed.productName;
+        device.alias = seed.alias;
+        device.type = seed.type;
+        device.netStatus = seed.netStatus;
+        device.lan = seed.lan;
+        for (Map.Entry<String, Object> point : seed.data.entrySet()) {
+            Object value = point.getValue();
+            // JSON numbers arrive as doubles; data points are ints
+            device.data.put(point.getKey(), value instanceof Double ? (Object) ((Double) value).intValue() : value);
+        }
+        devices.put(device.did, device);
+        for (Map.Entry<String, GizDeviceSharingUserRole> binding : seed.bindings.entrySet()) {
+            bind(binding.getKey(), device.did, binding.getValue());
+        }
+        for (DeviceSeed sub : seed.subDevices) {
+            ((GizWifiCentralControlDevice) device).subDevices.add(add(sub));
+        }
+        for (DeviceSeed sub : seed.waiting) {
+            ((GizWifiCentralControlDevice) device).waiting.add(add(sub));
+        }
+        return device;
+    }
+
+    void bind(String uid, String did, GizDeviceSharingUserRole role) {
+        Map<String, GizDeviceSharingUserRole> bound = bindings.get(uid);
+        if (bound == null) {
+            bound = new LinkedHashMap<>();
+            bindings.put(uid, bound);
+        }
+        bound.put(did, role);
+    }
+
+    /** The devices bound to a user, in the order they were bound. */
+    List<GizWifiDevice> boundDevices(String uid) {
+        List<GizWifiDevice> list = new ArrayList<>();
+        Map<String, GizDeviceSharingUserRole> bound = bindings.get(uid);
+        if (bound != null) {
+            for (String did : bound.keySet()) {
+                list.add(devices.get(did));
+            }
+        }
+        return list;
+    }
+
+    /** A new model from the seed, as when the app's process starts. */
+    static synchronized void start() {
+        instance = new GizCloud();
     }
 
     static void post(Runnable answer) {

@@ -4,10 +4,14 @@ package com.gizwits.gizwifisdk.api;
 import android.content.Context;
 import android.util.Log;
 
+import com.gizwits.gizwifisdk.enumration.GizDeviceSharingUserRole;
 import com.gizwits.gizwifisdk.enumration.GizUserAccountType;
 import com.gizwits.gizwifisdk.enumration.GizWifiErrorCode;
 import com.gizwits.gizwifisdk.listener.GizWifiSDKListener;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 /**
@@ -17,19 +21,20 @@ public class GizWifiSDK {
 
     private static final GizWifiSDK instance = new GizWifiSDK();
     private GizWifiSDKListener listener;
-    private boolean started;
+    private Context context;
 
     public static GizWifiSDK sharedInstance() {
         return instance;
     }
 
     public void startWithAppID(Context context, String appID) {
-        GizCloud.get();
-        started = true;
+        GizCloud.start();
+        this.context = context.getApplicationContext();
     }
 
-    public boolean isStarted() {
-        return started;
+    /** The application that started the SDK; null before. */
+    public Context getContext() {
+        return context;
     }
 
     public String getVersion() {
@@ -136,6 +141,30 @@ public class GizWifiSDK {
         } else {
             user.password = newPassword;
             answer(l -> l.didChangeUserPassword(GizWifiErrorCode.GIZ_SDK_SUCCESS));
+        }
+    }
+
+    public void getBoundDevices(String uid, String token) {
+        GizCloud cloud = GizCloud.get();
+        GizCloud.User user = cloud.byToken(token);
+        if (user == null || !user.uid.equals(uid)) {
+            answer(l -> l.didDiscovered(GizWifiErrorCode.GIZ_OPENAPI_TOKEN_INVALID, new ArrayList<GizWifiDevice>()));
+        } else {
+            final List<GizWifiDevice> devices = cloud.boundDevices(uid);
+            answer(l -> l.didDiscovered(GizWifiErrorCode.GIZ_SDK_SUCCESS, devices));
+        }
+    }
+
+    public void unbindDevice(String uid, String token, final String did) {
+        GizCloud cloud = GizCloud.get();
+        GizCloud.User user = cloud.byToken(token);
+        Map<String, GizDeviceSharingUserRole> bound = user == null ? null : cloud.bindings.get(user.uid);
+        if (user == null || !user.uid.equals(uid)) {
+            answer(l -> l.didUnbindDevice(GizWifiErrorCode.GIZ_OPENAPI_TOKEN_INVALID, did));
+        } else if (bound == null || bound.remove(did) == null) {
+            answer(l -> l.didUnbindDevice(GizWifiErrorCode.GIZ_OPENAPI_DEVICE_NOT_FOUND, did));
+        } else {
+            answer(l -> l.didUnbindDevice(GizWifiErrorCode.GIZ_SDK_SUCCESS, did));
         }
     }
 

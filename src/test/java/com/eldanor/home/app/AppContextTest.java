@@ -18,7 +18,7 @@ public class AppContextTest {
     @Test
     public void theManifestsApplicationStartsTheSdkAndCatchesCrashes() {
         assertSame(RuntimeEnvironment.getApplication(), AppContext.getInstance());
-        assertTrue(GizWifiSDK.sharedInstance().isStarted());
+        assertSame(AppContext.getInstance(), GizWifiSDK.sharedInstance().getContext());
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
     }
 }

@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class Light extends Device {
 
-    public static final String PRODUCT_KEY = "YOUR_LIGHT_PRODUCT_KEY";
+    public static final String PRODUCT_KEY = "b73c47e9d80e4449963ab582d5ebc3ee";
     public static final String PRODUCT_SECRET = "YOUR_LIGHT_PRODUCT_SECRET";
 
     private static final int DEFAULT_ICON = R.drawable.device_light;

@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class PanelLight extends Device {
 
-    public static final String PRODUCT_KEY = "YOUR_PANEL_LIGHT_PRODUCT_KEY";
+    public static final String PRODUCT_KEY = "ad5992a9c2474defab0a60d4e46cb82a";
     public static final String PRODUCT_SECRET = "YOUR_PANEL_LIGHT_PRODUCT_SECRET";
 
     private static final int DEFAULT_ICON = R.drawable.device_light;

@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class Socket100A extends Device {
 
-    public static final String PRODUCT_KEY = "YOUR_SOCKET_100A_PRODUCT_KEY";
+    public static final String PRODUCT_KEY = "39fcfaa21c8d4561a5d0f63a9e7661d5";
     public static final String PRODUCT_SECRET = "YOUR_SOCKET_100A_PRODUCT_SECRET";
 
     private static final int DEFAULT_ICON = R.drawable.device_socket_100a;

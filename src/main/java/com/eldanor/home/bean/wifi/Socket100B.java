@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class Socket100B extends Device {
 
-    public static final String PRODUCT_KEY = "YOUR_SOCKET_100B_PRODUCT_KEY";
+    public static final String PRODUCT_KEY = "6089aa915d2c4c65b7e46a8bf5c44b27";
     public static final String PRODUCT_SECRET = "YOUR_SOCKET_100B_PRODUCT_SECRET";
 
     private static final int DEFAULT_ICON = R.drawable.device_socket_100b;

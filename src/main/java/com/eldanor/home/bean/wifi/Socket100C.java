@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class Socket100C extends Device {
 
-    public static final String PRODUCT_KEY = "YOUR_SOCKET_100C_PRODUCT_KEY";
+    public static final String PRODUCT_KEY = "41803ecc40974e33abc3e2439328de9b";
     public static final String PRODUCT_SECRET = "YOUR_SOCKET_100C_PRODUCT_SECRET";
 
     /**

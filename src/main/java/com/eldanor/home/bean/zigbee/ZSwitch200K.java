@@ -13,11 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class ZSwitch200K extends ZSwitch {
 
-    /**
-     * These product key and secret fields have the same values in every switch class shown; each
-     * class also has its own fixed serial number.
-     */
-    public static final String PRODUCT_KEY = "YOUR_PRODUCT_KEY";
+    public static final String PRODUCT_KEY = "2deee8234a2f4f7ab94470ded51066e0";
     public static final String PRODUCT_SECRET = "YOUR_PRODUCT_SECRET";
 
     private static final int DEFAULT_ICON = R.drawable.device_switch_two;

@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class ZSwitch300K extends ZSwitch {
 
-    public static final String PRODUCT_KEY = "YOUR_PRODUCT_KEY";
+    public static final String PRODUCT_KEY = "0bec961567734fb1aa0616d5c7184252";
     public static final String PRODUCT_SECRET = "YOUR_PRODUCT_SECRET";
 
     private static final int DEFAULT_ICON = R.drawable.device_switch_three;

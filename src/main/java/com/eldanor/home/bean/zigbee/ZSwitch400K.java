@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class ZSwitch400K extends ZSwitch {
 
-    public static final String PRODUCT_KEY = "YOUR_PRODUCT_KEY";
+    public static final String PRODUCT_KEY = "41147b0a776d4991bfe9b96cfc5724fc";
     public static final String PRODUCT_SECRET = "YOUR_PRODUCT_SECRET";
 
     private static final int DEFAULT_ICON = R.drawable.device_switch_four;

@@ -102,7 +102,7 @@ public class LightFragment extends BaseFragment {
         GizWifiDevice device = getArguments().getParcelable(KEY_DEVICE);
         // Only a device with this exact product key becomes a Light. A null device or any other
         // product leaves mDevice null.
-        if (device != null && TextUtils.equals(device.getProductKey(), "YOUR_GIZWITS_PRODUCT_KEY")) {
+        if (device != null && TextUtils.equals(device.getProductKey(), "b73c47e9d80e4449963ab582d5ebc3ee")) {
             mDevice = new Light(device);
         }
         if (mDevice == null) {

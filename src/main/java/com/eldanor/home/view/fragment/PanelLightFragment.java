@@ -69,7 +69,7 @@ public class PanelLightFragment extends BaseFragment {
     private void loadDevice() {
         GizWifiDevice device = getArguments().getParcelable(KEY_DEVICE);
         // only devices of the panel light product are handled here
-        if (device != null && TextUtils.equals(device.getProductKey(), "YOUR_GIZWITS_PRODUCT_KEY")) {
+        if (device != null && TextUtils.equals(device.getProductKey(), "ad5992a9c2474defab0a60d4e46cb82a")) {
             mDevice = new PanelLight(device);
         }
         if (mDevice == null) {

@@ -74,7 +74,7 @@ public class Socket100CFragment extends BaseFragment {
         // Only a device with this product key becomes a Socket100C. A null device or any other key
         // leaves mSocket null, and the fragment removes itself.
         if (device != null && TextUtils.equals(device.getProductKey(),
-                "YOUR_SOCKET_100C_PRODUCT_KEY")) {
+                "41803ecc40974e33abc3e2439328de9b")) {
             mSocket = new Socket100C(device);
         }
         if (mSocket == null) {

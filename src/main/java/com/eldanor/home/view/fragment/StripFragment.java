@@ -94,7 +94,7 @@ public class StripFragment extends BaseFragment {
         // newInstance.
         GizWifiDevice device = bundle.getParcelable(KEY_DEVICE);
         // Only accept devices whose product key is the strip's
-        if(device != null && TextUtils.equals(device.getProductKey(), "YOUR_STRIP_PRODUCT_KEY")) {
+        if(device != null && TextUtils.equals(device.getProductKey(), "0fb25604ae31402c891df09519436237")) {
             mDevice = new Strip(device);
         }
         // Any other device, or no device, closes the fragment. The click handlers and lifecycle

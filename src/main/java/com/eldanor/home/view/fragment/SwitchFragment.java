@@ -96,10 +96,10 @@ public class SwitchFragment extends BaseFragment {
         GizWifiDevice device = getArguments().getParcelable("key_device");
         if (device != null) {
             switch (device.getProductKey()) {
-                case "YOUR_PRODUCT_KEY_100K":
+                case "a0c3c75445a44cb4bee00eda550bd61c":
                     mSwitchDevice = new Switch100K(device);
                     break;
-                case "YOUR_PRODUCT_KEY_200K":
+                case "a946475d67394f9082b215e932fe65d2":
                     mSwitchDevice = new Switch200K(device);
                     break;
                 default:

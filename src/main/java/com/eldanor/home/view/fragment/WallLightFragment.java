@@ -83,7 +83,7 @@ public class WallLightFragment extends BaseFragment {
      */
     private void loadDevice() {
         GizWifiDevice rawDevice = getArguments().getParcelable(KEY_DEVICE);
-        if (rawDevice != null && TextUtils.equals(rawDevice.getProductKey(), "YOUR_WALL_LIGHT_PRODUCT_KEY")) {
+        if (rawDevice != null && TextUtils.equals(rawDevice.getProductKey(), "fec090e5a2b64f68871361a841262c28")) {
             mDevice = new WallLight(rawDevice);
         }
         if (mDevice == null) {

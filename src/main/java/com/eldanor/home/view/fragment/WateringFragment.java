@@ -58,7 +58,7 @@ public class WateringFragment extends BaseFragment {
      */
     private void loadTheDevice() {
         GizWifiDevice rawDevice = getArguments().getParcelable(KEY_DEVICE);
-        if (rawDevice != null && TextUtils.equals(rawDevice.getProductKey(), "YOUR_WATERING_PRODUCT_KEY")) {
+        if (rawDevice != null && TextUtils.equals(rawDevice.getProductKey(), "ff16f90661774592a5be6aedc885710b")) {
             mSocket = new Watering(rawDevice);
         }
         if (mSocket == null) {

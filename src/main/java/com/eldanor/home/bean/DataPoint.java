@@ -1,0 +1,24 @@
+package com.eldanor.home.bean;
+
+/**
+ * 数据点：名称、显示的别名和值
+ */
+public class DataPoint {
+
+    public String name;
+    public String alias;
+    public Object value;
+
+    public DataPoint(String name, String alias, Object value) {
+        this.name = name;
+        this.alias = alias;
+        this.value = value;
+    }
+
+    /**
+     * A null value counts as false.
+     */
+    public boolean getBooleanValue() {
+        return value != null && (boolean) value;
+    }
+}

@@ -1,0 +1,201 @@
+package com.eldanor.home.bean;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Color;
+
+import com.eldanor.home.bean.wifi.Control;
+import com.eldanor.home.bean.wifi.Light;
+import com.eldanor.home.bean.wifi.PanelLight;
+import com.eldanor.home.bean.wifi.Socket100A;
+import com.eldanor.home.bean.wifi.Socket100B;
+import com.eldanor.home.bean.wifi.Socket100C;
+import com.eldanor.home.bean.wifi.Socket200B;
+import com.eldanor.home.bean.wifi.Socket200C;
+import com.eldanor.home.bean.wifi.Socket200Q;
+import com.eldanor.home.bean.wifi.Socket201B;
+import com.eldanor.home.bean.wifi.Strip;
+import com.eldanor.home.bean.wifi.Switch;
+import com.eldanor.home.bean.wifi.Switch100K;
+import com.eldanor.home.bean.wifi.Switch200K;
+import com.eldanor.home.bean.wifi.WallLight;
+import com.eldanor.home.bean.wifi.Watering;
+import com.eldanor.home.bean.zigbee.ZLight;
+import com.eldanor.home.bean.zigbee.ZSwitch100K;
+import com.eldanor.home.bean.zigbee.ZSwitch200K;
+import com.eldanor.home.bean.zigbee.ZSwitch300K;
+import com.eldanor.home.bean.zigbee.ZSwitch400K;
+import com.gizwits.gizwifisdk.api.GizCloud;
+import com.gizwits.gizwifisdk.api.GizWifiDevice;
+import com.gizwits.gizwifisdk.enumration.GizWifiErrorCode;
+import com.gizwits.gizwifisdk.listener.GizWifiDeviceListener;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceTest {
+
+    /** The stand-in device of that did, wrapped as the control screens do: sn-0 reports feed setData. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Device> T open(String did) {
+        GizWifiDevice raw = GizCloud.get().devices.get(did);
+        final T bean = (T) DeviceFactory.newDevice(raw);
+        raw.setListener(new GizWifiDeviceListener() {
+            @Override
+            public void didReceiveData(GizWifiErrorCode result, GizWifiDevice device,
+                    ConcurrentHashMap<String, Object> dataMap, int sn) {
+                if (sn == 0) bean.setData((ConcurrentHashMap<String, Object>) dataMap.get("data"));
+            }
+        });
+        raw.getDeviceStatus(null);
+        shadowOf(getMainLooper()).idle();
+        return bean;
+    }
+
+    private static Map<String, Object> state(Device bean) {
+        return bean.getDevice().data;
+    }
+
+    private static void report(Device bean, Object... pairs) {
+        for (int i = 0; i < pairs.length; i += 2) state(bean).put((String) pairs[i], pairs[i + 1]);
+        bean.getDevice().getDeviceStatus(null);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void aStatusReportDrivesTheGetters() {
+        Light light = open("did_light");
+        assertFalse(light.isOn());
+        assertEquals(Color.WHITE, light.getColor());
+        report(light, "on_off", true, "red", 16, "green", 32, "blue", 48, "melody", 5);
+        assertTrue(light.isOn());
+        assertEquals(Color.rgb(16, 32, 48), light.getColor());
+        assertEquals(5, light.getMode());
+
+        ZSwitch300K zSwitch = open("did_zswitch_300k");
+        report(zSwitch, "SW_3", true);
+        assertTrue(zSwitch.isSwitchOn(2));
+        assertFalse(zSwitch.isSwitchOn(0));
+        assertFalse(zSwitch.isOn());
+
+        Socket201B socket = open("did_socket_201b");
+        assertTrue(socket.isAllOff());
+        report(socket, "USBOnOff", true);
+        assertTrue(socket.isSocketOn(0));
+        assertFalse(socket.isSocketOn(1));
+        assertTrue(socket.isOn());
+        assertFalse(socket.isAllOn() || socket.isAllOff());
+    }
+
+    @Test
+    public void commandsWriteTheirDataPointsAndTheDeviceReportsBack() {
+        Strip strip = open("did_strip");
+        strip.turnOn();
+        strip.color(Color.rgb(1, 2, 3));
+        strip.mode(4);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(true, state(strip).get("on_off"));
+        assertEquals(1, state(strip).get("red"));
+        assertEquals(3, state(strip).get("blue"));
+        assertEquals(4, state(strip).get("melody"));
+        assertTrue(strip.isOn());
+        assertEquals(Color.rgb(1, 2, 3), strip.getColor());
+        assertEquals(4, strip.getMode());
+
+        Switch wifiSwitch = open("did_switch_200k");
+        wifiSwitch.switchX(1);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(true, state(wifiSwitch).get("SW_2"));
+        assertTrue(wifiSwitch.isSwitchOn(1));
+        assertFalse(wifiSwitch.isSwitchOn(0));
+        wifiSwitch.turnOn();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(wifiSwitch.isOn());
+
+        Socket201B socket = open("did_socket_201b");
+        socket.switchSocket(3);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(true, state(socket).get("OnOff3"));
+        assertTrue(socket.isSocketOn(3));
+        socket.turnOn();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(socket.isAllOn());
+        socket.turnOff();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(socket.isAllOff());
+
+        Watering watering = open("did_watering");
+        watering.turnOn();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(watering.isOn());
+    }
+
+    @Test
+    public void actionsRoundTripWithMinusOneForUnset() {
+        int color = Color.rgb(10, 20, 30);
+        for (Device light : new Device[]{new Light(), new Strip(), new WallLight(), new ZLight()}) {
+            Map<String, Object> action = light.getAction(1, 6, color);
+            assertEquals(1, light.getActionSwitch(action));
+            assertEquals(6, light.getActionMode(action));
+            assertEquals(color, light.getActionColor(action));
+            action = light.getAction(0, -1, -1);
+            assertEquals(0, light.getActionSwitch(action));
+            assertEquals(-1, light.getActionMode(action));
+            assertEquals(-1, light.getActionColor(action));
+            assertTrue(light.getAction(-1, -1, -1).isEmpty());
+            assertEquals(-1, light.getActionSwitch(null));
+        }
+        Device panel = new PanelLight();
+        assertTrue(panel.getAction(1, 2, color).isEmpty());
+        assertEquals(-1, panel.getActionSwitch(panel.getAction(1, 2, color)));
+        assertEquals("OnOff1", new Socket201B().getActionDataPoints().get(1).name);
+        assertEquals(4, new ZSwitch400K().getActionDataPoints().size());
+    }
+
+    @Test
+    public void theFactoryMapsEveryDispatchedKeyAndRejectsOthers() {
+        Map<String, Class<?>> beans = new LinkedHashMap<>();
+        beans.put("b73c47e9d80e4449963ab582d5ebc3ee", Light.class);
+        beans.put("0fb25604ae31402c891df09519436237", Strip.class);
+        beans.put("39fcfaa21c8d4561a5d0f63a9e7661d5", Socket100A.class);
+        beans.put("6089aa915d2c4c65b7e46a8bf5c44b27", Socket100B.class);
+        beans.put("1bc47fe8a3864d35956b3c5236140cf2", Socket200B.class);
+        beans.put("a4c58a774def430cb1f1721fa9aafb87", Socket200C.class);
+        beans.put("fc225a3205ad42d18893d04c9aeb4a4e", Socket200Q.class);
+        beans.put("49652a464e9b4812ab9aae4793efe7cd", Socket201B.class);
+        beans.put("ff16f90661774592a5be6aedc885710b", Watering.class);
+        beans.put("41803ecc40974e33abc3e2439328de9b", Socket100C.class);
+        beans.put("a0c3c75445a44cb4bee00eda550bd61c", Switch100K.class);
+        beans.put("a946475d67394f9082b215e932fe65d2", Switch200K.class);
+        beans.put("fec090e5a2b64f68871361a841262c28", WallLight.class);
+        beans.put("ad5992a9c2474defab0a60d4e46cb82a", PanelLight.class);
+        beans.put("adb7ca75012d4df98c383a97da061855", ZLight.class);
+        beans.put("6a807d5e4be84c2fab7f76a74e40fbb8", ZSwitch100K.class);
+        beans.put("2deee8234a2f4f7ab94470ded51066e0", ZSwitch200K.class);
+        beans.put("0bec961567734fb1aa0616d5c7184252", ZSwitch300K.class);
+        beans.put("41147b0a776d4991bfe9b96cfc5724fc", ZSwitch400K.class);
+        for (Map.Entry<String, Class<?>> bean : beans.entrySet()) {
+            Device device = DeviceFactory.newDevice(bean.getKey());
+            assertSame(bean.getKey(), bean.getValue(), device.getClass());
+            assertNull(device.getDevice());
+        }
+        for (GizWifiDevice raw : GizCloud.get().devices.values()) {
+            Device device = DeviceFactory.newDevice(raw);
+            assertSame(raw, device.getDevice());
+        }
+        assertTrue(DeviceFactory.newDevice(GizCloud.get().devices.get("did_gateway")) instanceof Control);
+        assertNull(DeviceFactory.newDevice("00000000000000000000000000000000"));
+    }
+}
