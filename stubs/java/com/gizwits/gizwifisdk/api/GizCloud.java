@@ -4,7 +4,9 @@ package com.gizwits.gizwifisdk.api;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.gizwits.gizwifisdk.enumration.GizDeviceSharingStatus;
 import com.gizwits.gizwifisdk.enumration.GizDeviceSharingUserRole;
+import com.gizwits.gizwifisdk.enumration.GizDeviceSharingWay;
 import com.gizwits.gizwifisdk.enumration.GizWifiDeviceNetStatus;
 import com.gizwits.gizwifisdk.enumration.GizWifiDeviceType;
 import com.google.gson.Gson;
@@ -29,6 +31,16 @@ public class GizCloud {
         public String password;
         public String uid;
         public GizUserInfo info;
+    }
+
+    /** A device shared by one user with another (to: null for a QR code nobody has taken yet). */
+    public static class Sharing {
+        public int id;
+        public String did;
+        public User from, to;
+        public GizDeviceSharingWay way;
+        public GizDeviceSharingStatus status = GizDeviceSharingStatus.GizDeviceSharingNotAccepted;
+        public String createdAt, updatedAt, expiredAt;
     }
 
     /** A device in the seed file: bindings maps uid to role; a gateway lists its sub-devices. */
@@ -59,6 +71,8 @@ public class GizCloud {
     public final Map<String, GizWifiDevice> devices = new LinkedHashMap<>();
     /** uid → did → that user's role on the device. */
     public final Map<String, Map<String, GizDeviceSharingUserRole>> bindings = new HashMap<>();
+    /** Every sharing made, its id being its place in the list plus one. */
+    public final List<Sharing> sharings = new ArrayList<>();
     /** The signed-in user. */
     public User current;
 
