@@ -59,6 +59,9 @@ public class GizCloud {
     public final Map<String, GizWifiDevice> devices = new LinkedHashMap<>();
     /** uid → did → that user's role on the device. */
     public final Map<String, Map<String, GizDeviceSharingUserRole>> bindings = new HashMap<>();
+    /** did → that device's schedulers, in the order they were made; ids count up from 1. */
+    public final Map<String, List<GizDeviceScheduler>> schedulers = new HashMap<>();
+    int schedulerIds;
     /** The signed-in user. */
     public User current;
 

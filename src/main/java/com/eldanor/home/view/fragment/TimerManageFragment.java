@@ -243,8 +243,8 @@ public class TimerManageFragment extends BaseFragment {
 
         // 设置时间
         mPickerView.setIs24HourView(true);
-        // Empty for a new timer. The picker then keeps its own default, and the scheduler gets a
-        // time only when the picker is moved.
+        // Empty for a new timer. The picker then keeps its own default, and the scheduler takes
+        // the time the picker shows.
         String time = mScheduler.getTime();
         if (!TextUtils.isEmpty(time)) {
             int hour = Integer.parseInt(time.split(":")[0]);
@@ -258,6 +258,8 @@ public class TimerManageFragment extends BaseFragment {
                 mPickerView.setCurrentHour(hour);
                 mPickerView.setCurrentMinute(minute);
             }
+        } else {
+            mScheduler.setTime(mPickerView.getCurrentHour() + ":" + mPickerView.getCurrentMinute());
         }
         // Attached after presetting the time, so loading the stored value does not write it back.
         mPickerView.setOnTimeChangedListener(onTimeChangedListener);
