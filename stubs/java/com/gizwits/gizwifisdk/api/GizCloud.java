@@ -73,6 +73,9 @@ public class GizCloud {
     public final Map<String, Map<String, GizDeviceSharingUserRole>> bindings = new HashMap<>();
     /** Every sharing made, its id being its place in the list plus one. */
     public final List<Sharing> sharings = new ArrayList<>();
+    /** did → that device's schedulers, in the order they were made; ids count up from 1. */
+    public final Map<String, List<GizDeviceScheduler>> schedulers = new HashMap<>();
+    int schedulerIds;
     /** The signed-in user. */
     public User current;
 
