@@ -47,6 +47,7 @@ public class GizCloud {
     static class Seed {
         List<User> users = new ArrayList<>();
         List<DeviceSeed> devices = new ArrayList<>();
+        List<DeviceSeed> onboarding = new ArrayList<>();
     }
 
     private static GizCloud instance;
@@ -61,6 +62,12 @@ public class GizCloud {
     public final Map<String, Map<String, GizDeviceSharingUserRole>> bindings = new HashMap<>();
     /** The signed-in user. */
     public User current;
+    /** Devices waiting to be put on Wi-Fi (set-up mode), bound to no one; the first is found first. */
+    public final List<GizWifiDevice> onboarding = new ArrayList<>();
+    /** The Wi-Fi name and password that the last set-up sent. */
+    public String ssid, key;
+    /** The answer of the set-up running now; null when none runs. */
+    Runnable running;
 
     public static synchronized GizCloud get() {
         if (instance == null) {
@@ -78,6 +85,9 @@ public class GizCloud {
             }
             for (DeviceSeed device : seed.devices) {
                 add(device);
+            }
+            for (DeviceSeed device : seed.onboarding) {
+                onboarding.add(add(device));
             }
         } catch (Exception e) {
             throw new IllegalStateException("gizwits.json", e);
@@ -141,6 +151,24 @@ public class GizCloud {
 
     static void post(Runnable answer) {
         main.post(answer);
+    }
+
+    static void post(Runnable answer, long delayMillis) {
+        main.postDelayed(answer, delayMillis);
+    }
+
+    static void cancel(Runnable answer) {
+        main.removeCallbacks(answer);
+    }
+
+    /** The device on the network with that MAC and product key; null when none. */
+    GizWifiDevice byMac(String mac, String productKey) {
+        for (GizWifiDevice device : devices.values()) {
+            if (device.mac.equals(mac) && device.productKey.equals(productKey) && !onboarding.contains(device)) {
+                return device;
+            }
+        }
+        return null;
     }
 
     User byToken(String token) {

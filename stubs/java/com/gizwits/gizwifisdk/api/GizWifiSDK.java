@@ -6,7 +6,9 @@ import android.util.Log;
 
 import com.gizwits.gizwifisdk.enumration.GizDeviceSharingUserRole;
 import com.gizwits.gizwifisdk.enumration.GizUserAccountType;
+import com.gizwits.gizwifisdk.enumration.GizWifiConfigureMode;
 import com.gizwits.gizwifisdk.enumration.GizWifiErrorCode;
+import com.gizwits.gizwifisdk.enumration.GizWifiGAgentType;
 import com.gizwits.gizwifisdk.listener.GizWifiSDKListener;
 
 import java.util.ArrayList;
@@ -165,6 +167,55 @@ public class GizWifiSDK {
             answer(l -> l.didUnbindDevice(GizWifiErrorCode.GIZ_OPENAPI_DEVICE_NOT_FOUND, did));
         } else {
             answer(l -> l.didUnbindDevice(GizWifiErrorCode.GIZ_SDK_SUCCESS, did));
+        }
+    }
+
+    /**
+     * Sends the network to the first device waiting for set-up, which answers at once; with none
+     * waiting nothing answers and the set-up fails when its timeout (seconds) runs out.
+     */
+    public void setDeviceOnboarding(String ssid, String key, GizWifiConfigureMode mode, String softAPSSIDPrefix,
+                                    int timeout, List<GizWifiGAgentType> gagentTypes) {
+        final GizCloud cloud = GizCloud.get();
+        if (cloud.running != null) {
+            answer(l -> l.didSetDeviceOnboarding(GizWifiErrorCode.GIZ_SDK_DEVICE_CONFIG_IS_RUNNING, null));
+            return;
+        }
+        cloud.ssid = ssid;
+        cloud.key = key;
+        final GizWifiSDKListener l = listener;
+        final GizWifiDevice device = cloud.onboarding.isEmpty() ? null : cloud.onboarding.get(0);
+        cloud.running = () -> {
+            cloud.running = null;
+            // on the network now: the cloud can bind it
+            cloud.onboarding.remove(device);
+            if (l != null) l.didSetDeviceOnboarding(device == null
+                    ? GizWifiErrorCode.GIZ_SDK_DEVICE_CONFIG_TIMEOUT : GizWifiErrorCode.GIZ_SDK_SUCCESS, device);
+        };
+        GizCloud.post(cloud.running, device == null ? timeout * 1000L : 0);
+    }
+
+    /** Ends the running set-up; it answers nothing more. */
+    public void stopDeviceOnboarding() {
+        GizCloud cloud = GizCloud.get();
+        if (cloud.running != null) {
+            GizCloud.cancel(cloud.running);
+            cloud.running = null;
+        }
+    }
+
+    /** Binds the device on the network with that MAC and product key to the user, as its owner. */
+    public void bindRemoteDevice(String uid, String token, String mac, String productKey, String productSecret) {
+        GizCloud cloud = GizCloud.get();
+        GizCloud.User user = cloud.byToken(token);
+        final GizWifiDevice device = cloud.byMac(mac, productKey);
+        if (user == null || !user.uid.equals(uid)) {
+            answer(l -> l.didBindDevice(GizWifiErrorCode.GIZ_OPENAPI_TOKEN_INVALID, null));
+        } else if (device == null) {
+            answer(l -> l.didBindDevice(GizWifiErrorCode.GIZ_OPENAPI_DEVICE_NOT_FOUND, null));
+        } else {
+            cloud.bind(uid, device.did, GizDeviceSharingUserRole.GizDeviceSharingOwner);
+            answer(l -> l.didBindDevice(GizWifiErrorCode.GIZ_SDK_SUCCESS, device.did));
         }
     }
 

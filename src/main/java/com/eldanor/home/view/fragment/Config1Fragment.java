@@ -105,7 +105,7 @@ public class Config1Fragment extends BaseFragment {
     private void go2Next() {
         // If already granted it goes straight on; otherwise PermissionManager drives the request
         // and the listener decides.
-        if (PermissionManager.hasPermission(getContext(), "android.permission.CAMERA"))
+        if (PermissionManager.hasPermission(getContext(), "android.permission.ACCESS_COARSE_LOCATION"))
             addFragment(new Config2Fragment());
         else
             requestLocationPermission();

@@ -251,7 +251,7 @@ public class Config3Fragment extends BaseFragment {
                 showDialog(getString(R.string.config_configuring));
 
                 // 开启云端订阅
-                mDevice.setSubscribe(mDevice.getProductKey(), true);
+                mDevice.setSubscribe(getProductSecret(mDevice.getProductKey()), true);
 
             }else{
                 // 绑定失败
