@@ -31,7 +31,7 @@ public class ControlAdd1Fragment extends BaseFragment {
     /**
      * Bound to a single id, so the clicked view is never checked.
      */
-    @OnClick(R.id.btn_next)
+    @OnClick(R.id.btn_complete_add1)
     void onClick(View view){
         addFragment(new ControlAdd2Fragment());
     }

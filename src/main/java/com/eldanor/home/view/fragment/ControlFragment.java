@@ -274,7 +274,7 @@ public class ControlFragment extends BaseFragment {
 
     private void showFloatMenu() {
         FloatMenu menu = new FloatMenu(getActivity());
-        menu.items(R.string.device_delete);
+        menu.items(getString(R.string.device_delete));
         menu.setOnItemClickListener(new FloatMenu.OnItemClickListener() {
             @Override
             public void onClick(View view, int position) {
