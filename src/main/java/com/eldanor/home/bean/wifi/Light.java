@@ -147,10 +147,10 @@ public class Light extends Device {
             return -1;
         }
 
-        // melody must hold an Integer; any other type fails the cast.
+        // melody is a number: an Integer from the action screens, a Double when read back from JSON.
         Object melody = action.get(DP_MELODY);
         if (melody != null) {
-            return (int) melody;
+            return ((Number) melody).intValue();
         }
         return super.getActionMode(action);
     }
@@ -166,7 +166,7 @@ public class Light extends Device {
         Object blue = action.get(DP_BLUE);
         // All three channels are needed; otherwise Device decides.
         if (red != null && green != null && blue != null) {
-            return Color.argb(255, (int) red, (int) green, (int) blue);
+            return Color.argb(255, ((Number) red).intValue(), ((Number) green).intValue(), ((Number) blue).intValue());
         }
         return super.getActionColor(action);
     }

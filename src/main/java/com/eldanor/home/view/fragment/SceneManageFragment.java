@@ -27,6 +27,7 @@ import com.eldanor.home.view.adapter.TaskAdapter;
 import com.gizwits.gizwifisdk.api.GizWifiDevice;
 import com.orhanobut.logger.Logger;
 
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
@@ -145,19 +146,20 @@ public class SceneManageFragment extends BaseFragment {
             return false;
         }
         // mScene.tasks takes whatever the adapter holds, so the request carries the task list as
-        // currently edited.
-        mScene.tasks = mTaskAdapter.getData();
-        if (mScene.tasks.isEmpty()) {
+        // currently edited; only once the checks pass, for loadTask reloads the adapter from it.
+        List<Task> tasks = mTaskAdapter.getData();
+        if (tasks.isEmpty()) {
             toast(R.string.scene_tip_task);
             return false;
         }
         // Every device task needs at least one attribute. Other task types pass unchecked.
-        for (Task task : mScene.tasks) {
+        for (Task task : tasks) {
             if (TextUtils.equals(task.task_type, "device") && (task.attrs == null || task.attrs.isEmpty())) {
                 toast(R.string.scene_tip_action);
                 return false;
             }
         }
+        mScene.tasks = tasks;
         return true;
     }
 
