@@ -146,11 +146,15 @@ public class LinkageManageFragment extends BaseFragment {
         if (!checkData()) {
             return;
         }
+        // 发送时每个输出前加上延时（OutputAdapter.getData）；enqueue时请求体已写好，再放回列表本身
+        List<RulesOutput> outputs = mRule.output.get(0);
+        mRule.output.set(0, mOutputAdapter.getData());
         if (mRule.rule_id == -1) {
             createScene();
         } else {
             updateScene();
         }
+        mRule.output.set(0, outputs);
     }
 
     /**
@@ -164,8 +168,8 @@ public class LinkageManageFragment extends BaseFragment {
             return false;
         }
 
-        // 检查 Task
-        if (mRule.output.isEmpty()) {
+        // 检查 Task（所编辑的第一组输出）
+        if (mRule.output.get(0).isEmpty()) {
             toast(R.string.linkage_tip_task);
             return false;
         }
@@ -397,7 +401,7 @@ public class LinkageManageFragment extends BaseFragment {
                     input.name = name;
                     input.did = device.getDid();
                     input.product_key = device.getProductKey();
-                    mInputAdapter.addInput(input);
+                    mInput.add(input);
                 } else {
                     RulesOutput output = RulesOutput.createDeviceOutput();
                     output.name = name;
@@ -415,7 +419,7 @@ public class LinkageManageFragment extends BaseFragment {
                 }
                 LinkageActivity activity = (LinkageActivity) getActivity();
                 if (isInput) {
-                    mInputAdapter.findInput(clickPosition).attrs =  activity.getAction();
+                    mInput.get(clickPosition).attrs =  activity.getAction();
                 } else {
                     mOutputAdapter.findOutput(clickPosition).attrs =  activity.getAction();
                 }
