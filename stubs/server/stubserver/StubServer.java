@@ -3,6 +3,7 @@ package stubserver;
 
 import com.gizwits.gizwifisdk.api.GizCloud;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -22,7 +23,7 @@ import java.util.Map;
 
 /**
  * Serves the app's HTTP calls on 127.0.0.1: splash, notice and carousel from the JSON files in
- * data/ beside this file. Run from the project folder; main takes the port.
+ * data/ beside this file; scenes and rules kept per token in memory. Run from the project folder; main takes the port.
  */
 public class StubServer {
 
@@ -30,10 +31,15 @@ public class StubServer {
 
     private final HttpServer server;
 
+    /** token → that user's rules as the app sent them, in the order made; ids count up from 1. */
+    public final Map<String, List<JsonObject>> rules = new HashMap<>();
+    private int ruleIds;
+
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/api/scenes", this::scenes);
         server.createContext("/", this::handle);
+        server.createContext("/api/rules", this::rules);
     }
 
     public StubServer start() {
@@ -67,7 +73,7 @@ public class StubServer {
      */
     private synchronized void scenes(HttpExchange exchange) throws IOException {
         String token = exchange.getRequestHeaders().getFirst("token");
-        if (token == null || !GizCloud.get().tokens.containsKey(token)) {
+        if (!signedIn(token)) {
             send(exchange, 401, "{}");
             return;
         }
@@ -86,25 +92,66 @@ public class StubServer {
             send(exchange, 200, gson.toJson(scene));
         } else if (rest.isEmpty() && "PUT".equals(method)) {
             JsonObject scene = gson.fromJson(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class);
-            int i = indexOf(list, scene.has("id") ? scene.get("id").getAsString() : null);
+            int i = indexOf(list, "id", scene.has("id") ? scene.get("id").getAsString() : null);
             if (i >= 0) list.set(i, scene);
             send(exchange, i >= 0 ? 200 : 404, "{}");
         } else if (rest.equals("/" + id) && "DELETE".equals(method)) {
-            int i = indexOf(list, id);
+            int i = indexOf(list, "id", id);
             if (i >= 0) list.remove(i);
             send(exchange, i >= 0 ? 200 : 404, "{}");
         } else if (rest.equals("/" + id + "/execute") && "POST".equals(method)) {
-            send(exchange, indexOf(list, id) >= 0 ? 200 : 404, "{}");
+            send(exchange, indexOf(list, "id", id) >= 0 ? 200 : 404, "{}");
         } else {
             send(exchange, 404, "{}");
         }
     }
 
-    private static int indexOf(List<JsonObject> list, String id) {
+    /** The place of the entry whose field key holds id, or -1. */
+    private static int indexOf(List<JsonObject> list, String key, String id) {
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).get("id").getAsString().equals(id)) return i;
+            if (list.get(i).get(key).getAsString().equals(id)) return i;
         }
         return -1;
+    }
+
+    /** Rules: GET lists, POST makes a new rule_id, PUT replaces by the body's rule_id, DELETE rules/{id}. */
+    private synchronized void rules(HttpExchange exchange) throws IOException {
+        String token = exchange.getRequestHeaders().getFirst("token");
+        if (!signedIn(token)) {
+            send(exchange, 401, "{}");
+            return;
+        }
+        List<JsonObject> list = rules.computeIfAbsent(token, t -> new ArrayList<>());
+        String method = exchange.getRequestMethod();
+        if ("GET".equals(method)) {
+            JsonArray array = new JsonArray();
+            list.forEach(array::add);
+            JsonObject body = new JsonObject();
+            body.add("rules", array);
+            send(exchange, 200, body.toString());
+            return;
+        }
+        JsonObject rule = "DELETE".equals(method) ? null
+                : new Gson().fromJson(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class);
+        if ("POST".equals(method)) {
+            rule.addProperty("rule_id", ++ruleIds);
+            list.add(rule);
+            send(exchange, 201, "{\"rule_id\":" + ruleIds + "}");
+            return;
+        }
+        String path = exchange.getRequestURI().getPath();
+        int i = indexOf(list, "rule_id", rule != null ? rule.get("rule_id").getAsString() : path.substring(path.lastIndexOf('/') + 1));
+        if (i >= 0 && rule != null) {
+            list.set(i, rule);
+        } else if (i >= 0) {
+            list.remove(i);
+        }
+        send(exchange, i >= 0 ? 200 : 404, "{}");
+    }
+
+    /** A token is known when the Gizwits stand-in (GizCloud, in this JVM) gave it at sign-in. */
+    private static boolean signedIn(String token) {
+        return token != null && GizCloud.get().tokens.containsKey(token);
     }
 
     static void send(HttpExchange exchange, int code, String body) throws IOException {
