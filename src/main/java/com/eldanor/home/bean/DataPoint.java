@@ -16,9 +16,9 @@ public class DataPoint {
     }
 
     /**
-     * A null value counts as false.
+     * A null value counts as false; a rule's condition gives the value as text.
      */
     public boolean getBooleanValue() {
-        return value != null && (boolean) value;
+        return Boolean.parseBoolean(String.valueOf(value));
     }
 }

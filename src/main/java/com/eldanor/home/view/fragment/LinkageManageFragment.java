@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.eldanor.home.R;
 import com.eldanor.home.app.AppContext;
 import com.eldanor.home.bean.rule.Rule;
+import com.eldanor.home.bean.rule.RulesCondition;
 import com.eldanor.home.bean.rule.RulesInput;
 import com.eldanor.home.bean.rule.RulesOutput;
 import com.eldanor.home.common.base.BaseFragment;
@@ -29,6 +30,7 @@ import com.gizwits.gizwifisdk.api.GizWifiDevice;
 import com.orhanobut.logger.Logger;
 
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.ResponseBody;
 
@@ -149,6 +151,20 @@ public class LinkageManageFragment extends BaseFragment {
         // 发送时每个输出前加上延时（OutputAdapter.getData）；enqueue时请求体已写好，再放回列表本身
         List<RulesOutput> outputs = mRule.output.get(0);
         mRule.output.set(0, mOutputAdapter.getData());
+        // 触发设备的动作写成条件（prefix.数据点 == 值），LinkageFragment 由此读回
+        mRule.condition.get(0).clear();
+        for (int i = 0; i < mInput.size(); i++) {
+            RulesInput input = mInput.get(i);
+            input.prefix = "in" + i;
+            if (input.attrs == null) continue;
+            for (Map.Entry<String, Object> attr : input.attrs.entrySet()) {
+                RulesCondition condition = new RulesCondition();
+                condition.left = input.prefix + "." + attr.getKey();
+                condition.opt = "==";
+                condition.right = String.valueOf(attr.getValue());
+                mRule.condition.get(0).add(condition);
+            }
+        }
         if (mRule.rule_id == -1) {
             createScene();
         } else {

@@ -18,6 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.eldanor.home.R;
 import com.eldanor.home.app.AppContext;
 import com.eldanor.home.bean.rule.Rule;
+import com.eldanor.home.bean.rule.RulesCondition;
 import com.eldanor.home.bean.rule.RulesInput;
 import com.eldanor.home.bean.rule.RulesOutput;
 import com.eldanor.home.http.RetrofitHelper;
@@ -106,7 +107,13 @@ public class LinkageActivityTest {
         rule.name = name;
         RulesInput input = RulesInput.createDefaultInput();
         input.did = trigger;
+        input.prefix = "in0";
         rule.input.add(input);
+        RulesCondition on = new RulesCondition();
+        on.left = "in0.OnOff";
+        on.opt = "==";
+        on.right = "true";
+        rule.condition.get(0).add(on);
         for (int i = 0; i < outputs.length; i += 3) {
             RulesOutput output = RulesOutput.createDeviceOutput();
             output.did = (String) outputs[i];
@@ -120,6 +127,12 @@ public class LinkageActivityTest {
     private List<JsonObject> stored() {
         List<JsonObject> rules = server.rules.get(AppContext.getInstance().token);
         return rules == null ? new ArrayList<JsonObject>() : rules;
+    }
+
+    /** The stored trigger state: "prefix.attr opt value". */
+    private static String condition(JsonObject rule) {
+        JsonObject c = rule.getAsJsonArray("condition").get(0).getAsJsonArray().get(0).getAsJsonObject();
+        return c.get("left").getAsString() + " " + c.get("opt").getAsString() + " " + c.get("right").getAsString();
     }
 
     /** The stored outputs, one line each: "delay 5" or "devctrl did {attrs}". */
@@ -247,6 +260,7 @@ public class LinkageActivityTest {
         JsonObject input = rule.getAsJsonArray("input").get(0).getAsJsonObject();
         assertEquals("did_socket_100a", input.get("did").getAsString());
         assertEquals("39fcfaa21c8d4561a5d0f63a9e7661d5", input.get("product_key").getAsString());
+        assertEquals(input.get("prefix").getAsString() + ".OnOff == true", condition(rule));
         assertEquals(Arrays.asList("delay 5", "devctrl did_watering {\"OnOff\":true}",
                 "delay 10", "devctrl did_socket_200b {\"OnOff\":true}"), outputs(rule));
         assertEquals(activity.getString(R.string.linkage_new_succeed), ShadowToast.getTextOfLatestToast());
@@ -272,6 +286,7 @@ public class LinkageActivityTest {
         assertEquals("Late night", rule.get("name").getAsString());
         assertEquals(1, rule.get("rule_id").getAsInt());
         assertEquals(Arrays.asList("delay 7", "devctrl did_socket_100a {\"OnOff\":false}"), outputs(rule));
+        assertEquals("in0.OnOff == true", condition(rule));
         assertEquals(activity.getString(R.string.linkage_update_succeed), ShadowToast.getTextOfLatestToast());
         assertEquals("Late night", rowText(R.id.rv_linkage_linkage, 0, R.id.tv_name_scene));
     }
