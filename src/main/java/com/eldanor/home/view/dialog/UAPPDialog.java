@@ -39,7 +39,7 @@ public class UAPPDialog extends BaseDialog {
                 WebActivity.showWebPage(getContext(), getContext().getString(R.string.dialog_uapp_ua), "file:///android_asset/www/user_agreement.html");
                 break;
             case R.id.tv_pp_uapp:
-                WebActivity.showWebPage(getContext(), getContext().getString(R.string.dialog_uapp_pp), "file:///android_asset/www/user_agreement.html");
+                WebActivity.showWebPage(getContext(), getContext().getString(R.string.dialog_uapp_pp), "file:///android_asset/www/privacy_policy.html");
                 break;
             case R.id.btn_reject_uapp:
                 AppContext.getInstance().exitApplication();

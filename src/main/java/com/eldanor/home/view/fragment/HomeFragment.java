@@ -54,6 +54,7 @@ import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -442,8 +443,13 @@ public class HomeFragment extends BaseFragment {
 	        cancelDialog();
 
 			if (result == GizWifiErrorCode.GIZ_SDK_SUCCESS) {
-				// Only a redraw; the adapter's data is not changed here.
-				mDeviceAdapter.notifyDataSetChanged();
+				// The unbound device leaves the list; setData redraws it.
+				List<Device> left = new CopyOnWriteArrayList<>();
+				for (int i = 0; i < mDeviceAdapter.getCount(); i++) {
+					Device device = mDeviceAdapter.findDevice(i);
+					if (!did.equals(device.getDevice().getDid())) left.add(device);
+				}
+				mDeviceAdapter.setData(left);
 			} else {
 				toast(ErrorUtils.errorCode2Reason(result));
 			}
@@ -498,14 +504,17 @@ public class HomeFragment extends BaseFragment {
 			}
 			List<String> images = new ArrayList<>();
 			List<String> titles = new ArrayList<>();
-			// Only entries flagged show are displayed; images and titles are added together so
-			// their indexes match.
+			List<Carousel> shown = new ArrayList<>();
+			// Only entries flagged show are displayed; images, titles and the kept entries are
+			// added together so their indexes match the banner's positions.
 			for (Carousel carousel : carousels) {
 		        if (carousel.show) {
 			        images.add(carousel.image);
 			        titles.add(carousel.title);
+			        shown.add(carousel);
 		        }
 			}
+			carousels = shown;
 			if (!images.isEmpty()) {
 				mBanner.setBannerStyle(3)
 						.setImageLoader(new GlideImageLoader())

@@ -93,7 +93,7 @@ public class LoginFragment extends BaseFragment implements UserContract.LoginVie
                 break;
             case R.id.tv_pp_login:
                 getTitleBar().setLeftText(R.string.login_agreement_pp);
-                addFragment(HelperFragment.newInstance("file:///android_asset/www/user_agreement.html"));
+                addFragment(HelperFragment.newInstance("file:///android_asset/www/privacy_policy.html"));
                 break;
             case R.id.tv_forget_login:
                 addFragment(new ForgetFragment());

@@ -33,6 +33,7 @@ import com.eldanor.home.view.activity.FeedbackActivity;
 import com.eldanor.home.view.activity.LinkageActivity;
 import com.eldanor.home.view.activity.LoginActivity;
 import com.eldanor.home.view.activity.MeActivity;
+import com.eldanor.home.view.activity.ProblemActivity;
 import com.eldanor.home.view.activity.ShareActivity;
 import com.eldanor.home.view.activity.WebActivity;
 import com.eldanor.home.view.adapter.OptionAdapter;
@@ -88,7 +89,7 @@ public class ProfileFragment extends BaseFragment
         @Override
         public void onItemClick(View view, Object obj)
         {
-            // obj is unboxed to int, so it must be a non-null Integer. Cases 1 to 6 match the ids
+            // obj is unboxed to int, so it must be a non-null Integer. Cases 0 to 6 match the ids
             // set in loadOptions, and any other value only shows the default toast.
             switch ((int) obj)
             {
@@ -109,8 +110,7 @@ public class ProfileFragment extends BaseFragment
                         requestCameraPermission();
                     break;
                 case 3:  // 常见问题
-                    WebActivity.showWebPage(getContext(), getString(R.string.profile_problem),
-                        "file:///android_asset/www/problem.html");
+                    startActivity(new Intent(getActivity(), ProblemActivity.class));
                     break;
                 case 4:  // 意见反馈
                     startActivity(new Intent(getActivity(), FeedbackActivity.class));
@@ -211,6 +211,9 @@ public class ProfileFragment extends BaseFragment
      */
     private void loadOptions()
     {
+        Option linkage = new Option(0, getString(R.string.profile_linkage), R.drawable.icon_about_profile);
+        mOptionAdapter.addItem(linkage);
+
         Option share = new Option(1, getString(R.string.profile_share), R.drawable.icon_share_profile);
         mOptionAdapter.addItem(share);
 
