@@ -39,7 +39,7 @@ import stubserver.StubServer;
  * The start command (see README): runs the app from the manifest's launcher activity with the
  * stand-in server, lets time pass as on a device, and prints each screen reached with a PNG of it
  * under target/screens. -Dphone=… -Dpassword=… first saves an account as the login screen does.
- * Not part of the normal test run (pom.xml excludes it); run it with -Dtest=AppRun.
+ * Not part of the normal test run (its name is none of surefire's test patterns): -Dtest=AppRun.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -90,7 +90,8 @@ public class AppRun {
     }
 
     private void open(Intent intent) throws Exception {
-        if (!stack.isEmpty() && !stack.peek().get().isFinishing()) stack.peek().pause().stop();
+        if (!stack.isEmpty() && stack.peek().get().isFinishing()) stack.pop().pause().stop().destroy();
+        if (!stack.isEmpty()) stack.peek().pause().stop();
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         stack.push(controller);

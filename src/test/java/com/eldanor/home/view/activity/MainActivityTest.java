@@ -80,7 +80,8 @@ public class MainActivityTest {
 
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         final TextView second = again.findViewById(R.id.tv_notice_main);
-        await(() -> false); // gives the server's answer time to come
+        Thread.sleep(500); // gives the server's answer time to come
+        idle();
         assertEquals(View.GONE, second.getVisibility());
     }
 

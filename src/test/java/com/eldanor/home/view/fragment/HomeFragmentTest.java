@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -85,10 +85,14 @@ public class HomeFragmentTest {
     public void aLongPressOffersToRemove() {
         int position = position("did_watering");
         list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
-        ViewGroup menu = (ViewGroup) shadowOf(main.getApplication()).getLatestPopupWindow().getContentView();
-        ArrayList<View> items = new ArrayList<>();
-        menu.findViewsWithText(items, main.getString(R.string.home_device_delete), View.FIND_VIEWS_WITH_TEXT);
-        items.get(0).performClick();
+        View menu = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView();
+        if (menu instanceof AdapterView) { // FloatMenu lists its items in an AdapterView or as views
+            ((AdapterView<?>) menu).performItemClick(null, 0, 0);
+        } else {
+            ArrayList<View> items = new ArrayList<>();
+            menu.findViewsWithText(items, main.getString(R.string.home_device_delete), View.FIND_VIEWS_WITH_TEXT);
+            items.get(0).performClick();
+        }
         idle();
         assertFalse(GizCloud.get().bindings.get("u1").containsKey("did_watering"));
         assertFalse(dids().contains("did_watering"));
