@@ -4,12 +4,12 @@ import static com.eldanor.home.TestSupport.await;
 import static com.eldanor.home.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +21,7 @@ import com.eldanor.home.TestSupport;
 import com.eldanor.home.bean.Device;
 import com.eldanor.home.view.activity.MainActivity;
 import com.eldanor.home.view.activity.WebActivity;
+import com.eldanor.home.view.dialog.ShareDialog;
 import com.gizwits.gizwifisdk.api.GizCloud;
 import com.youth.banner.Banner;
 
@@ -30,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,16 +89,23 @@ public class HomeFragmentTest {
         int position = position("did_watering");
         list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
         View menu = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView();
-        if (menu instanceof AdapterView) { // FloatMenu lists its items in an AdapterView or as views
-            ((AdapterView<?>) menu).performItemClick(null, 0, 0);
-        } else {
-            ArrayList<View> items = new ArrayList<>();
-            menu.findViewsWithText(items, main.getString(R.string.home_device_delete), View.FIND_VIEWS_WITH_TEXT);
-            items.get(0).performClick();
-        }
+        ArrayList<View> items = new ArrayList<>();
+        menu.findViewsWithText(items, main.getString(R.string.home_device_delete), View.FIND_VIEWS_WITH_TEXT);
+        items.get(0).performClick();
         idle();
         assertFalse(GizCloud.get().bindings.get("u1").containsKey("did_watering"));
         assertFalse(dids().contains("did_watering"));
+    }
+
+    @Test
+    public void onlyAnOwnerMayShareFromTheRow() {
+        row("did_switch_200k").findViewById(R.id.ll_share_device).performClick(); // a guest there
+        idle();
+        assertEquals(main.getString(R.string.share_no_permission), ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+        row("did_light").findViewById(R.id.ll_share_device).performClick();
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
     }
 
     @Test
