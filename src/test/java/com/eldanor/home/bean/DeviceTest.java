@@ -1,12 +1,11 @@
 package com.eldanor.home.bean;
 
-import static android.os.Looper.getMainLooper;
+import static com.eldanor.home.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 
@@ -60,7 +59,7 @@ public class DeviceTest {
             }
         });
         raw.getDeviceStatus(null);
-        shadowOf(getMainLooper()).idle();
+        idle();
         return bean;
     }
 
@@ -71,7 +70,7 @@ public class DeviceTest {
     private static void report(Device bean, Object... pairs) {
         for (int i = 0; i < pairs.length; i += 2) state(bean).put((String) pairs[i], pairs[i + 1]);
         bean.getDevice().getDeviceStatus(null);
-        shadowOf(getMainLooper()).idle();
+        idle();
     }
 
     @Test
@@ -105,7 +104,7 @@ public class DeviceTest {
         strip.turnOn();
         strip.color(Color.rgb(1, 2, 3));
         strip.mode(4);
-        shadowOf(getMainLooper()).idle();
+        idle();
         assertEquals(true, state(strip).get("on_off"));
         assertEquals(1, state(strip).get("red"));
         assertEquals(3, state(strip).get("blue"));
@@ -116,29 +115,29 @@ public class DeviceTest {
 
         Switch wifiSwitch = open("did_switch_200k");
         wifiSwitch.switchX(1);
-        shadowOf(getMainLooper()).idle();
+        idle();
         assertEquals(true, state(wifiSwitch).get("SW_2"));
         assertTrue(wifiSwitch.isSwitchOn(1));
         assertFalse(wifiSwitch.isSwitchOn(0));
         wifiSwitch.turnOn();
-        shadowOf(getMainLooper()).idle();
+        idle();
         assertTrue(wifiSwitch.isOn());
 
         Socket201B socket = open("did_socket_201b");
         socket.switchSocket(3);
-        shadowOf(getMainLooper()).idle();
+        idle();
         assertEquals(true, state(socket).get("OnOff3"));
         assertTrue(socket.isSocketOn(3));
         socket.turnOn();
-        shadowOf(getMainLooper()).idle();
+        idle();
         assertTrue(socket.isAllOn());
         socket.turnOff();
-        shadowOf(getMainLooper()).idle();
+        idle();
         assertTrue(socket.isAllOff());
 
         Watering watering = open("did_watering");
         watering.turnOn();
-        shadowOf(getMainLooper()).idle();
+        idle();
         assertTrue(watering.isOn());
     }
 

@@ -3,9 +3,7 @@ package com.eldanor.home.http;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.robolectric.RuntimeEnvironment;
-
-import com.eldanor.home.R;
+import com.eldanor.home.TestSupport;
 import com.eldanor.home.bean.Carousel;
 import com.eldanor.home.bean.Notice;
 
@@ -13,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.URI;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -23,8 +20,7 @@ public class RetrofitHelperTest {
 
     @Test
     public void readsTheServiceThatTheSettingNames() throws Exception {
-        String url = RuntimeEnvironment.getApplication().getString(R.string.base_url);
-        StubServer server = new StubServer(URI.create(url).getPort()).start();
+        StubServer server = TestSupport.startServer();
         try {
             Notice notice = RetrofitHelper.getInstance().loadNotice().execute().body();
             assertEquals(1, notice.id);

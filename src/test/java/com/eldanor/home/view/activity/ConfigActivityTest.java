@@ -1,5 +1,6 @@
 package com.eldanor.home.view.activity;
 
+import static com.eldanor.home.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.eldanor.home.R;
+import com.eldanor.home.TestSupport;
 import com.eldanor.home.app.AppContext;
 import com.eldanor.home.view.fragment.Config1Fragment;
 import com.eldanor.home.view.fragment.Config2Fragment;
@@ -52,10 +54,6 @@ public class ConfigActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private ConfigActivity activity;
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private void location(boolean on) {
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
@@ -96,18 +94,6 @@ public class ConfigActivityTest {
         openStep2();
         ((TextView) activity.findViewById(R.id.et_pass_config2)).setText(pass);
         click(R.id.btn_next_config2);
-    }
-
-    private void signIn() {
-        GizWifiSDK.sharedInstance().setListener(new GizWifiSDKListener() {
-            @Override
-            public void didUserLogin(GizWifiErrorCode result, String uid, String token) {
-                AppContext.getInstance().uid = uid;
-                AppContext.getInstance().token = token;
-            }
-        });
-        GizWifiSDK.sharedInstance().userLogin("13800000001", "eldanor1");
-        idle();
     }
 
     private Dialog failedDialog() {
@@ -169,7 +155,7 @@ public class ConfigActivityTest {
 
     @Test
     public void stepThreeBindsTheDeviceFoundAndRenamesIt() {
-        signIn();
+        TestSupport.signIn();
         openStep3("hunter22");
         int main = app.getColor(R.color.main);
         assertEquals(main, ((TextView) activity.findViewById(R.id.tv_find_config3)).getCurrentTextColor());
@@ -202,7 +188,7 @@ public class ConfigActivityTest {
 
     @Test
     public void withNoDeviceWaitingTheCountdownEndsInTheFailureDialog() {
-        signIn();
+        TestSupport.signIn();
         GizCloud.get().onboarding.clear();
         openStep3("hunter22");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -1,5 +1,7 @@
 package com.eldanor.home.view.activity;
 
+import static com.eldanor.home.TestSupport.await;
+import static com.eldanor.home.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -8,10 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -39,10 +39,6 @@ import java.util.Map;
 public class ControlActivityTest {
 
     private Activity activity;
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static GizWifiCentralControlDevice gateway() {
         return (GizWifiCentralControlDevice) GizCloud.get().devices.get("did_gateway");
@@ -153,10 +149,7 @@ public class ControlActivityTest {
         click(R.id.btn_complete_add1);
         TextView tip = add.findViewById(R.id.tv_tip_add2);
         String searching = tip.getText().toString();
-        for (int i = 0; i < 100 && tip.getText().toString().equals(searching); i++) { // the countdown's own thread
-            Thread.sleep(20);
-            idle();
-        }
+        await(() -> !tip.getText().toString().equals(searching)); // the countdown's own thread
         assertEquals(String.format(add.getString(R.string.group_add_tip), 7),
                 tip.getText().toString());
         assertEquals(7, gateway().getSubDeviceList().size());

@@ -1,5 +1,6 @@
 package com.eldanor.home.view.activity;
 
+import static com.eldanor.home.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +34,7 @@ public class FeedbackActivityTest {
         describe.setText(" The light is slow ");
         ((CheckBox) activity.findViewById(R.id.cb_log_feedback)).setChecked(true);
         activity.findViewById(R.id.btn_commit_feedback).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         assertEquals("me@example.com: The light is slow (log)", GizCloud.get().feedbacks.get(0));
         assertEquals(string(R.string.feedback_commit_tip), ShadowToast.getTextOfLatestToast());
@@ -47,11 +48,11 @@ public class FeedbackActivityTest {
     public void needsBothContactAndText() {
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         activity.findViewById(R.id.btn_commit_feedback).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(string(R.string.feedback_contact_tip), ShadowToast.getTextOfLatestToast());
         ((TextView) activity.findViewById(R.id.et_contact_feedback)).setText("me@example.com");
         activity.findViewById(R.id.btn_commit_feedback).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(string(R.string.feedback_describe_tip), ShadowToast.getTextOfLatestToast());
         assertTrue(GizCloud.get().feedbacks.isEmpty());
     }

@@ -1,12 +1,11 @@
 package com.eldanor.home.view.activity;
 
+import static com.eldanor.home.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -16,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.eldanor.home.R;
+import com.eldanor.home.TestSupport;
 import com.eldanor.home.app.AppContext;
 import com.eldanor.home.bean.rule.Rule;
 import com.eldanor.home.bean.rule.RulesCondition;
@@ -23,9 +23,6 @@ import com.eldanor.home.bean.rule.RulesInput;
 import com.eldanor.home.bean.rule.RulesOutput;
 import com.eldanor.home.http.RetrofitHelper;
 import com.eldanor.home.view.adapter.ItemAdapter;
-import com.gizwits.gizwifisdk.api.GizWifiSDK;
-import com.gizwits.gizwifisdk.enumration.GizWifiErrorCode;
-import com.gizwits.gizwifisdk.listener.GizWifiSDKListener;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -38,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -55,26 +51,13 @@ public class LinkageActivityTest {
 
     @Before
     public void signInAndStartTheService() throws Exception {
-        String url = RuntimeEnvironment.getApplication().getString(R.string.base_url);
-        server = new StubServer(URI.create(url).getPort()).start();
-        GizWifiSDK.sharedInstance().setListener(new GizWifiSDKListener() {
-            @Override
-            public void didUserLogin(GizWifiErrorCode result, String uid, String token) {
-                AppContext.getInstance().uid = uid;
-                AppContext.getInstance().token = token;
-            }
-        });
-        GizWifiSDK.sharedInstance().userLogin("13800000001", "eldanor1");
-        idle();
+        server = TestSupport.startServer();
+        TestSupport.signIn();
     }
 
     @After
     public void stopTheService() {
         server.stop();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the HTTP answer arrive on the main looper, until done. */

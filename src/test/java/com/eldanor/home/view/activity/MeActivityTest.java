@@ -1,12 +1,12 @@
 package com.eldanor.home.view.activity;
 
+import static com.eldanor.home.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -105,9 +105,5 @@ public class MeActivityTest {
         ((TextView) dialog.findViewById(field)).setText(text);
         dialog.findViewById(R.id.btn_commit_input).performClick();
         idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,12 +1,12 @@
 package com.eldanor.home.view.activity;
 
+import static com.eldanor.home.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,10 +36,6 @@ import java.util.Map;
 public class NormalActivityTest {
 
     private NormalActivity activity;
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** NormalActivity as a tap on the home row starts it. */
     private Map<String, Object> open(String did) {

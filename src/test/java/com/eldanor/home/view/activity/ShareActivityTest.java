@@ -1,11 +1,10 @@
 package com.eldanor.home.view.activity;
 
-import static android.os.Looper.getMainLooper;
+import static com.eldanor.home.TestSupport.idle;
 import static com.eldanor.home.view.dialog.ShareDialogTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -26,10 +25,12 @@ import com.gizwits.gizwifisdk.enumration.GizUserAccountType;
 import com.gizwits.gizwifisdk.enumration.GizWifiErrorCode;
 import com.gizwits.gizwifisdk.listener.GizWifiSDKListener;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,7 +40,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
 
+    private ActivityController<ShareActivity> controller;
     private ShareActivity activity;
+
+    /** Destroys the screen, so its fragments leave EventBus and no later test gets their dialogs. */
+    @After
+    public void close() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
 
     /** 13800000001 shares the light with 13800000002 (as ShareDialog does); then phone signs in. */
     private static GizCloud.Sharing shareLight(String phone, String password) {
@@ -52,14 +60,15 @@ public class ShareActivityTest {
 
     /** Opens ShareActivity as the profile's share option does, on the given tab. */
     private void open(int page) {
-        activity = Robolectric.buildActivity(ShareActivity.class).setup().get();
-        shadowOf(getMainLooper()).idle();
+        controller = Robolectric.buildActivity(ShareActivity.class).setup();
+        activity = controller.get();
+        idle();
         show(page);
     }
 
     private void show(int page) {
         ((ViewPager) activity.findViewById(R.id.vp_container_share)).setCurrentItem(page);
-        shadowOf(getMainLooper()).idle();
+        idle();
     }
 
     /** The first row's text of that id, in the list of that id. */
@@ -74,7 +83,7 @@ public class ShareActivityTest {
         list.performItemClick(null, 0, 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(buttonId).performClick();
-        shadowOf(getMainLooper()).idle();
+        idle();
         return dialog;
     }
 
@@ -87,7 +96,7 @@ public class ShareActivityTest {
             }
         });
         GizWifiSDK.sharedInstance().getBoundDevices(AppContext.getInstance().uid, AppContext.getInstance().token);
-        shadowOf(getMainLooper()).idle();
+        idle();
         return dids;
     }
 

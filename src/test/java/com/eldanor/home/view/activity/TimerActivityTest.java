@@ -1,5 +1,6 @@
 package com.eldanor.home.view.activity;
 
+import static com.eldanor.home.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,17 +18,15 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.eldanor.home.R;
+import com.eldanor.home.TestSupport;
 import com.eldanor.home.app.AppContext;
 import com.eldanor.home.view.fragment.TimerManageFragment;
 import com.eldanor.home.view.widget.holocolorpicker.ValueBar;
 import com.gizwits.gizwifisdk.api.GizCloud;
 import com.gizwits.gizwifisdk.api.GizDeviceScheduler;
 import com.gizwits.gizwifisdk.api.GizDeviceSchedulerCenter;
-import com.gizwits.gizwifisdk.api.GizWifiSDK;
 import com.gizwits.gizwifisdk.enumration.GizScheduleWeekday;
 import com.gizwits.gizwifisdk.enumration.GizSchedulerType;
-import com.gizwits.gizwifisdk.enumration.GizWifiErrorCode;
-import com.gizwits.gizwifisdk.listener.GizWifiSDKListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,19 +46,7 @@ public class TimerActivityTest {
 
     @Before
     public void signIn() {
-        GizWifiSDK.sharedInstance().setListener(new GizWifiSDKListener() {
-            @Override
-            public void didUserLogin(GizWifiErrorCode result, String uid, String token) {
-                AppContext.getInstance().uid = uid;
-                AppContext.getInstance().token = token;
-            }
-        });
-        GizWifiSDK.sharedInstance().userLogin("13800000001", "eldanor1");
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.signIn();
     }
 
     /** Stores a timer as the app creates one. */

@@ -1,11 +1,10 @@
 package com.eldanor.home.view.dialog;
 
-import static android.os.Looper.getMainLooper;
+import static com.eldanor.home.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
@@ -43,7 +42,7 @@ public class ShareDialogTest {
             }
         });
         GizWifiSDK.sharedInstance().userLogin(phone, password);
-        shadowOf(getMainLooper()).idle();
+        idle();
     }
 
     /** The owner opens the light's share dialog, as a home row's share button does. */
@@ -51,16 +50,16 @@ public class ShareDialogTest {
         login("13800000001", "eldanor1");
         ShareDialog dialog = new ShareDialog(Robolectric.setupActivity(Activity.class), "did_light");
         dialog.show();
-        shadowOf(getMainLooper()).idle();
+        idle();
         return dialog;
     }
 
     private static String shareByPhone(ShareDialog dialog, String phone) {
         dialog.findViewById(R.id.tv_type_share).performClick();
-        shadowOf(getMainLooper()).idle();
+        idle();
         ((EditText) dialog.findViewById(R.id.et_phone_share)).setText(phone);
         dialog.findViewById(R.id.btn_share_share).performClick();
-        shadowOf(getMainLooper()).idle();
+        idle();
         return ((TextView) dialog.findViewById(R.id.tv_tip_share)).getText().toString();
     }
 
@@ -92,7 +91,7 @@ public class ShareDialogTest {
         assertNull(sharing.to);
 
         code.performClick();
-        shadowOf(getMainLooper()).idle();
+        idle();
         assertEquals(2, GizCloud.get().sharings.size());
     }
 

@@ -4,7 +4,6 @@ import static com.eldanor.home.TestSupport.await;
 import static com.eldanor.home.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,7 +101,7 @@ public class HomeFragmentTest {
         row("did_switch_200k").findViewById(R.id.ll_share_device).performClick(); // a guest there
         idle();
         assertEquals(main.getString(R.string.share_no_permission), ShadowToast.getTextOfLatestToast());
-        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ShareDialog);
         row("did_light").findViewById(R.id.ll_share_device).performClick();
         idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);

@@ -1,5 +1,6 @@
 package com.eldanor.home.view.fragment;
 
+import static com.eldanor.home.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.eldanor.home.R;
+import com.eldanor.home.TestSupport;
 import com.eldanor.home.app.AppContext;
 import com.eldanor.home.bean.scene.Scene;
 import com.eldanor.home.common.base.BaseActivity;
@@ -26,9 +27,6 @@ import com.eldanor.home.common.util.TimeUtils;
 import com.eldanor.home.http.RetrofitHelper;
 import com.eldanor.home.view.activity.SceneActivity;
 import com.eldanor.home.view.adapter.ItemAdapter;
-import com.gizwits.gizwifisdk.api.GizWifiSDK;
-import com.gizwits.gizwifisdk.enumration.GizWifiErrorCode;
-import com.gizwits.gizwifisdk.listener.GizWifiSDKListener;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -41,9 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URI;
 import java.util.List;
-import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -84,17 +81,9 @@ public class SceneFragmentTest {
 
     @Before
     public void signInAndStartTheServer() throws Exception {
-        GizWifiSDK.sharedInstance().setListener(new GizWifiSDKListener() {
-            @Override
-            public void didUserLogin(GizWifiErrorCode result, String uid, String token) {
-                AppContext.getInstance().uid = uid;
-                AppContext.getInstance().token = token;
-            }
-        });
-        GizWifiSDK.sharedInstance().userLogin("13800000001", "eldanor1");
-        idle();
+        TestSupport.signIn();
         token = AppContext.getInstance().token;
-        server = new StubServer(URI.create(AppContext.getInstance().getString(R.string.base_url)).getPort()).start();
+        server = TestSupport.startServer();
     }
 
     @After
@@ -102,17 +91,10 @@ public class SceneFragmentTest {
         server.stop();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Idles the main looper until the HTTP answer has arrived and done its work. */
-    private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertTrue(done.call());
+    private static void await(BooleanSupplier done) throws Exception {
+        TestSupport.await(done);
+        assertTrue(done.getAsBoolean());
     }
 
     private static void awaitToast(final String text) throws Exception {
