@@ -24,4 +24,16 @@ public class GizUserInfo {
     void setPhone(String phone) { this.phone = phone; }
     public String getEmail() { return email; }
     public GizUserGenderType getUserGender() { return gender; }
+
+    /** A copy of these fields, as the cloud answers them. */
+    GizUserInfo copy() {
+        GizUserInfo copy = new GizUserInfo();
+        copy.name = name;
+        copy.remark = remark;
+        copy.address = address;
+        copy.phone = phone;
+        copy.email = email;
+        copy.gender = gender;
+        return copy;
+    }
 }

@@ -79,7 +79,7 @@ public class GizWifiSDK {
     }
 
     private boolean checkCode(String phone, String code) {
-        return code != null && code.equals(GizCloud.get().codes.remove(phone));
+        return code != null && GizCloud.get().codes.remove(phone, code);
     }
 
     public void registerUser(String username, String password, String code, GizUserAccountType type) {
@@ -118,7 +118,7 @@ public class GizWifiSDK {
         if (user == null) {
             answer(l -> l.didGetUserInfo(GizWifiErrorCode.GIZ_OPENAPI_TOKEN_INVALID, null));
         } else {
-            answer(l -> l.didGetUserInfo(GizWifiErrorCode.GIZ_SDK_SUCCESS, user.info));
+            answer(l -> l.didGetUserInfo(GizWifiErrorCode.GIZ_SDK_SUCCESS, user.info.copy()));
         }
     }
 

@@ -78,7 +78,8 @@ public class PermissionManager {
     }
 
     public void onPermissionResult(String[] permissions, int[] grantResults) {
-        if (listener == null) return;
+        // Empty results mean the request was interrupted: neither granted nor denied.
+        if (listener == null || grantResults.length == 0) return;
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 listener.onDenied();

@@ -218,17 +218,21 @@ public class HomeAdapter extends BaseAdapter {
     }
 
     /**
-     * Null items and devices whose MAC is already listed are rejected. item.getDevice() must be
-     * non-null. On success the adapter becomes the SDK listener for that device, so its callbacks
-     * refresh the list. No notify happens here.
+     * Null items and devices whose MAC is already listed are rejected; a listed one gets the
+     * adapter back as its listener and is asked for its state. item.getDevice() must be non-null.
+     * On success the adapter becomes the SDK listener for that device, so its callbacks refresh the
+     * list. No notify happens here.
      */
     public boolean addDevice(Device item) {
         if (item == null)
             return false;
 
         Device device = findDevice(item.getDevice().getMacAddress());
-        if (device != null)
+        if (device != null) {
+            device.getDevice().setListener(mDeviceListener);
+            device.getDevice().getDeviceStatus(null);
             return false;
+        }
 
         if (data.add(item)) {
             item.getDevice().setListener(mDeviceListener);

@@ -173,6 +173,14 @@ public class ActionLightFragment extends BaseFragment {
                 return getString(R.string.action_light_mode3);
         else if (mode == 3)
                 return getString(R.string.action_light_mode4);
+        else if (mode == 4)
+                return getString(R.string.action_light_mode5);
+        else if (mode == 5)
+                return getString(R.string.action_light_mode6);
+        else if (mode == 6)
+                return getString(R.string.action_light_mode7);
+        else if (mode == 7)
+                return getString(R.string.action_light_mode8);
         return "";
     }
 

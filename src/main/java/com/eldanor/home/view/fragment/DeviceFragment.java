@@ -19,10 +19,10 @@ import com.gizwits.gizwifisdk.api.GizWifiSDK;
 import com.gizwits.gizwifisdk.enumration.GizWifiErrorCode;
 import com.gizwits.gizwifisdk.listener.GizWifiSDKListener;
 
-import org.greenrobot.eventbus.EventBus;
-
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 选择设备：列出绑定的设备，点选后以what 3发出该设备并关闭。
@@ -39,6 +39,7 @@ public class DeviceFragment extends BaseFragment {
     protected void initial(View view, Bundle savedInstanceState) {
         super.initial(view, savedInstanceState);
         getTitleBar().setLeftText(R.string.dialog_task_device);
+        getTitleBar().setRightVisibility(View.GONE);
         mItemAdapter = new ItemAdapter(getContext());
         mDeviceView.setAdapter(mItemAdapter);
         mDeviceView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

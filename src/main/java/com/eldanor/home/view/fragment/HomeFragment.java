@@ -432,6 +432,7 @@ public class HomeFragment extends BaseFragment {
 						wifiDevice.setSubscribe(device.getProductSecret(), true);
 					}
 				}
+				mDeviceAdapter.notifyDataSetChanged();
 			} else {
 				toast(ErrorUtils.errorCode2Reason(result));
 			}

@@ -365,6 +365,7 @@ public class LinkageManageFragment extends BaseFragment {
                 // There is only ever one input shown, always at POSITION_INPUT.
                 clickPosition = POSITION_INPUT;
                 mInput.remove(clickPosition);
+                showInputsInfo(mInput);
                 break;
 
             case R.id.fl_action_container_input:
@@ -417,6 +418,8 @@ public class LinkageManageFragment extends BaseFragment {
                     input.name = name;
                     input.did = device.getDid();
                     input.product_key = device.getProductKey();
+                    // The screen holds one trigger: a new pick replaces it.
+                    mInput.clear();
                     mInput.add(input);
                 } else {
                     RulesOutput output = RulesOutput.createDeviceOutput();

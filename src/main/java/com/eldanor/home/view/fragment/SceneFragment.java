@@ -153,6 +153,11 @@ public class SceneFragment extends BaseFragment {
         setupTitleBar();
         setupRefreshView();
         setupSceneView();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         loadScenes();
     }
 

@@ -221,7 +221,12 @@ public class LinkageActivityTest {
         click(R.id.iv_icon_linkage);
         row(R.id.rv_icon_icon, 3).performClick();
         idle();
-        device(R.id.tv_add_input_linkage, "Socket 100A");
+        device(R.id.tv_add_input_linkage, "Garden");
+        click(R.id.iv_delete_input);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_empty_input_linkage).getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.i_input_linkage).getVisibility());
+        device(R.id.tv_add_input_linkage, "Living room light");
+        device(R.id.tv_add_input_linkage, "Socket 100A"); // the one trigger is replaced
         switchOn(activity.findViewById(R.id.fl_action_container_input));
         assertEquals("Socket 100A", text(R.id.tv_name_input));
         assertEquals(activity.getString(R.string.action_check), text(R.id.tv_action_input));
@@ -240,6 +245,7 @@ public class LinkageActivityTest {
         assertEquals("Evening", rule.get("name").getAsString());
         assertEquals("scene_icon_3.png", rule.get("remark").getAsString());
         assertEquals(1, rule.get("rule_id").getAsInt());
+        assertEquals(1, rule.getAsJsonArray("input").size());
         JsonObject input = rule.getAsJsonArray("input").get(0).getAsJsonObject();
         assertEquals("did_socket_100a", input.get("did").getAsString());
         assertEquals("39fcfaa21c8d4561a5d0f63a9e7661d5", input.get("product_key").getAsString());

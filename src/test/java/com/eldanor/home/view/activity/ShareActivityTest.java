@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.eldanor.home.R;
 import com.eldanor.home.app.AppContext;
+import com.eldanor.home.bean.Device;
 import com.gizwits.gizwifisdk.api.GizCloud;
 import com.gizwits.gizwifisdk.api.GizDeviceSharing;
 import com.gizwits.gizwifisdk.api.GizWifiDevice;
@@ -100,10 +101,22 @@ public class ShareActivityTest {
         return dids;
     }
 
+    /** The main screen on its home list; a header row comes before the devices. */
+    private static ActivityController<MainActivity> home() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        return home;
+    }
+
     @Test
-    public void theGuestAcceptsAnInvitationAndGetsTheDevice() {
+    public void theGuestAcceptsAnInvitationAndGetsTheDeviceOnItsHomeList() {
+        login("13800000001", "eldanor1");
+        home().pause().stop().destroy(); // the sharer's list, whose row shares the light, subscribed it
         GizCloud.Sharing sharing = shareLight("13800000002", "eldanor2");
-        assertFalse(boundDids().contains("did_light"));
+        ActivityController<MainActivity> home = home();
+        ListView devices = home.get().findViewById(R.id.lv_device_home);
+        assertEquals(1, devices.getCount());
+        home.pause().stop();
         open(1);
         assertEquals("Living room light", row(R.id.lv_share_invited, R.id.tv_name_share));
         assertEquals("13800000001", row(R.id.lv_share_invited, R.id.tv_phone_share));
@@ -112,7 +125,13 @@ public class ShareActivityTest {
         answer(R.id.lv_share_invited, R.id.btn_accept_sharing);
         assertEquals(GizDeviceSharingStatus.GizDeviceSharingAccepted, sharing.status);
         assertEquals(activity.getString(R.string.share_accepted), row(R.id.lv_share_invited, R.id.tv_status_share));
-        assertTrue(boundDids().contains("did_light"));
+        close();
+        controller = null;
+        home.restart().resume();
+        idle();
+        assertEquals(2, devices.getCount());
+        assertEquals("did_light", ((Device) devices.getItemAtPosition(1)).getDevice().getDid());
+        home.pause().stop().destroy();
     }
 
     @Test

@@ -256,12 +256,12 @@ public class TimerActivityTest {
 
     @Test
     public void theLightEditorShowsTheStoredActionAndATapOnTheWheelsCentreDropsTheColour() {
-        store("did_light", "7:30", null, attrs("on_off", false, "melody", 1, "red", 255, "green", 0, "blue", 0));
+        store("did_light", "7:30", null, attrs("on_off", false, "melody", 5, "red", 255, "green", 0, "blue", 0));
         open("did_light");
         pick(R.id.lv_timer_timer, 0);
         click(R.id.tv_action_timer);
         assertEquals(activity.getString(R.string.action_off), text(R.id.tv_switch_action_light));
-        assertEquals(activity.getString(R.string.action_light_mode2), text(R.id.tv_mode_action_light));
+        assertEquals(activity.getString(R.string.action_light_mode6), text(R.id.tv_mode_action_light));
         assertEquals("#ffff0000", text(R.id.tv_color_action_light));
         click(R.id.ll_color_action_light);
         View wheel = activity.findViewById(R.id.cp_picker_option_color);
@@ -271,7 +271,7 @@ public class TimerActivityTest {
         assertEquals("", text(R.id.tv_color_action_light));
         save();
         save();
-        assertEquals(attrs("on_off", false, "melody", 1), stored("did_light").get(0).getAttrs());
+        assertEquals(attrs("on_off", false, "melody", 5), stored("did_light").get(0).getAttrs());
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.eldanor.home.R;
 import com.eldanor.home.TestSupport;
 import com.eldanor.home.bean.Device;
 import com.eldanor.home.view.activity.MainActivity;
+import com.eldanor.home.view.activity.NormalActivity;
 import com.eldanor.home.view.activity.WebActivity;
 import com.eldanor.home.view.dialog.ShareDialog;
 import com.gizwits.gizwifisdk.api.GizCloud;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +45,7 @@ import stubserver.StubServer;
 public class HomeFragmentTest {
 
     private StubServer server;
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private ListView list;
 
@@ -50,7 +53,8 @@ public class HomeFragmentTest {
     public void open() throws Exception {
         server = TestSupport.startServer();
         TestSupport.signIn();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         list = main.findViewById(R.id.lv_device_home);
         await(() -> list.getCount() > 1);
     }
@@ -68,11 +72,27 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void aRowsSwitchTurnsItsDeviceOn() {
+    public void aRowsSwitchTurnsItsDeviceOnAndTheRowFollowsItsControlScreen() {
         row("did_light").findViewById(R.id.iv_switcher_device).performClick();
         idle();
         assertEquals(true, GizCloud.get().devices.get("did_light").data.get("on_off"));
         assertTrue(((Device) list.getItemAtPosition(position("did_light"))).isOn());
+
+        // the row opens the control screen, which turns the light off; back on the list
+        list.performItemClick(null, position("did_light"), position("did_light"));
+        controller.pause().stop();
+        ActivityController<NormalActivity> control =
+                Robolectric.buildActivity(NormalActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        idle();
+        control.get().findViewById(R.id.iv_switch_light).performClick();
+        idle();
+        control.pause().stop().destroy();
+        controller.restart().resume();
+        idle();
+        assertFalse(((Device) list.getItemAtPosition(position("did_light"))).isOn());
+        row("did_light").findViewById(R.id.iv_switcher_device).performClick();
+        idle();
+        assertEquals(true, GizCloud.get().devices.get("did_light").data.get("on_off"));
     }
 
     @Test

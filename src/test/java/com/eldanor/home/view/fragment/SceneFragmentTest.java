@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,6 +77,7 @@ public class SceneFragmentTest {
 
     private StubServer server;
     private String token;
+    private ActivityController<Host> hostController;
     private BaseActivity host;
     private SceneActivity editor;
 
@@ -111,9 +113,21 @@ public class SceneFragmentTest {
 
     /** The scene tab, its list loaded. */
     private void open(final int scenes) throws Exception {
-        host = Robolectric.buildActivity(Host.class).setup().get();
+        hostController = Robolectric.buildActivity(Host.class).setup();
+        host = hostController.get();
+        listed(scenes);
+    }
+
+    private void listed(final int scenes) throws Exception {
         final SwipeRefreshLayout refresh = host.findViewById(R.id.srl_refresh_scene);
         await(() -> !refresh.isRefreshing() && scenes().getAdapter().getItemCount() == scenes);
+    }
+
+    /** Back from the editor, which has finished, to the scene tab: its list loads again. */
+    private void back(int scenes) throws Exception {
+        assertTrue(editor.isFinishing());
+        hostController.restart().resume();
+        listed(scenes);
     }
 
     private RecyclerView scenes() {
@@ -135,6 +149,7 @@ public class SceneFragmentTest {
     private void startEditor(View view) {
         view.performClick();
         idle();
+        hostController.pause().stop();
         editor = Robolectric.buildActivity(SceneActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         idle();
     }
@@ -181,6 +196,7 @@ public class SceneFragmentTest {
     /** Adds a device task through DeviceFragment, picking the device by its name. */
     private void addTask(String device) {
         click(list(R.id.lv_task_scene).findViewById(R.id.tv_add_task_footer));
+        assertEquals(View.GONE, editor.getTitleBar().getRightView().getVisibility()); // no Save while picking
         ListView devices = list(R.id.lv_device_device);
         for (int i = 0; ; i++) {
             if (((ItemAdapter.Item) devices.getAdapter().getItem(i)).title.equals(device)) {
@@ -247,11 +263,10 @@ public class SceneFragmentTest {
 
         save();
         awaitToast(editor.getString(R.string.scene_new_success));
-        assertTrue(editor.isFinishing());
         JsonObject expected = new Gson().fromJson(EVENING, JsonObject.class);
         expected.addProperty("id", "1");
         assertEquals(expected, stored().get(0));
-        open(1);
+        back(1);
         assertEquals("Evening", sceneName(0));
     }
 
@@ -298,9 +313,8 @@ public class SceneFragmentTest {
         editFirstScene();
         click(R.id.tv_delete_scene);
         awaitToast(editor.getString(R.string.scene_delete_success));
-        assertTrue(editor.isFinishing());
         assertTrue(stored().isEmpty());
-        open(0);
+        back(0);
         assertEquals(View.VISIBLE, host.findViewById(R.id.ll_empty_scene).getVisibility());
     }
 
