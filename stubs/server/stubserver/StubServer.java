@@ -162,8 +162,4 @@ public class StubServer {
             out.write(bytes);
         }
     }
-
-    public static void main(String[] args) throws IOException {
-        new StubServer(Integer.parseInt(args[0])).start();
-    }
 }

@@ -13,8 +13,9 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * A dialog with one wheel for each field that setType shows (year, month, day, hours, minutes,
- * seconds), set to now; OK hands the picked time to the listener, the fields not shown kept at now.
+ * A dialog with a wheel for minutes and one for seconds where setType shows them (its places 4 and
+ * 5; the app shows no other field), set to now; OK hands the picked time to the listener, the
+ * fields not shown kept at now.
  */
 public class TimePickerView {
 
@@ -42,11 +43,8 @@ public class TimePickerView {
         }
     }
 
-    /** The fields in setType's order, their ranges as shown (months from 1). */
-    private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
-            Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
-    private static final int[] MIN = {1900, 1, 1, 0, 0, 0};
-    private static final int[] MAX = {2100, 12, 31, 23, 59, 59};
+    /** The fields at setType's places 4 and 5. */
+    private static final int[] FIELDS = {Calendar.MINUTE, Calendar.SECOND};
 
     private final AlertDialog dialog;
 
@@ -56,11 +54,10 @@ public class TimePickerView {
         LinearLayout wheels = new LinearLayout(builder.context);
         wheels.setGravity(Gravity.CENTER);
         for (int i = 0; i < FIELDS.length; i++) {
-            if (i >= builder.type.length || !builder.type[i]) continue;
+            if (!builder.type[4 + i]) continue;
             pickers[i] = new NumberPicker(builder.context);
-            pickers[i].setMinValue(MIN[i]);
-            pickers[i].setMaxValue(MAX[i]);
-            pickers[i].setValue(calendar.get(FIELDS[i]) + (i == 1 ? 1 : 0));
+            pickers[i].setMaxValue(59);
+            pickers[i].setValue(calendar.get(FIELDS[i]));
             wheels.addView(pickers[i]);
         }
         dialog = new AlertDialog.Builder(builder.context)
@@ -70,7 +67,7 @@ public class TimePickerView {
                     @Override
                     public void onClick(DialogInterface d, int which) {
                         for (int i = 0; i < FIELDS.length; i++) {
-                            if (pickers[i] != null) calendar.set(FIELDS[i], pickers[i].getValue() - (i == 1 ? 1 : 0));
+                            if (pickers[i] != null) calendar.set(FIELDS[i], pickers[i].getValue());
                         }
                         builder.listener.onTimeSelect(calendar.getTime(), null);
                     }

@@ -81,8 +81,6 @@ public class GizCloud {
     public User current;
     /** Devices waiting to be put on Wi-Fi (set-up mode), bound to no one; the first is found first. */
     public final List<GizWifiDevice> onboarding = new ArrayList<>();
-    /** The Wi-Fi name and password that the last set-up sent. */
-    public String ssid, key;
     /** The answer of the set-up running now; null when none runs. */
     Runnable running;
 

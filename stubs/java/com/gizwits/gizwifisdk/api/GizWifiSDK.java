@@ -23,7 +23,6 @@ public class GizWifiSDK {
 
     private static final GizWifiSDK instance = new GizWifiSDK();
     private GizWifiSDKListener listener;
-    private Context context;
 
     public static GizWifiSDK sharedInstance() {
         return instance;
@@ -31,12 +30,6 @@ public class GizWifiSDK {
 
     public void startWithAppID(Context context, String appID) {
         GizCloud.start();
-        this.context = context.getApplicationContext();
-    }
-
-    /** The application that started the SDK; null before. */
-    public Context getContext() {
-        return context;
     }
 
     public String getVersion() {
@@ -181,8 +174,6 @@ public class GizWifiSDK {
             answer(l -> l.didSetDeviceOnboarding(GizWifiErrorCode.GIZ_SDK_DEVICE_CONFIG_IS_RUNNING, null));
             return;
         }
-        cloud.ssid = ssid;
-        cloud.key = key;
         final GizWifiSDKListener l = listener;
         final GizWifiDevice device = cloud.onboarding.isEmpty() ? null : cloud.onboarding.get(0);
         cloud.running = () -> {

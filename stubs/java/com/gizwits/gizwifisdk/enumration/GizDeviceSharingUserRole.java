@@ -2,5 +2,5 @@
 package com.gizwits.gizwifisdk.enumration;
 
 public enum GizDeviceSharingUserRole {
-    GizDeviceSharingOwner, GizDeviceSharingSpecial, GizDeviceSharingNormal, GizDeviceSharingGuest
+    GizDeviceSharingOwner, GizDeviceSharingSpecial, GizDeviceSharingGuest
 }

@@ -2,5 +2,5 @@
 package com.gizwits.gizwifisdk.enumration;
 
 public enum GizUserAccountType {
-    GizUserNormal, GizUserEmail, GizUserPhone
+    GizUserPhone
 }

@@ -2,5 +2,5 @@
 package com.gizwits.gizwifisdk.enumration;
 
 public enum GizWifiConfigureMode {
-    GizWifiSoftAP, GizWifiAirLink
+    GizWifiAirLink
 }

@@ -12,7 +12,7 @@ public interface UserContract {
      * 账号类型，与机智云的GizUserAccountType同名（去掉Giz前缀）
      */
     enum UserAccountType {
-        UserNormal, UserEmail, UserPhone
+        UserPhone
     }
 
     interface LoginView extends BaseView {

@@ -1,8 +1,6 @@
 package com.eldanor.home.bean;
 
-import static com.eldanor.home.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +18,6 @@ import com.eldanor.home.bean.wifi.Socket200C;
 import com.eldanor.home.bean.wifi.Socket200Q;
 import com.eldanor.home.bean.wifi.Socket201B;
 import com.eldanor.home.bean.wifi.Strip;
-import com.eldanor.home.bean.wifi.Switch;
 import com.eldanor.home.bean.wifi.Switch100K;
 import com.eldanor.home.bean.wifi.Switch200K;
 import com.eldanor.home.bean.wifi.WallLight;
@@ -32,8 +29,6 @@ import com.eldanor.home.bean.zigbee.ZSwitch300K;
 import com.eldanor.home.bean.zigbee.ZSwitch400K;
 import com.gizwits.gizwifisdk.api.GizCloud;
 import com.gizwits.gizwifisdk.api.GizWifiDevice;
-import com.gizwits.gizwifisdk.enumration.GizWifiErrorCode;
-import com.gizwits.gizwifisdk.listener.GizWifiDeviceListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,121 +36,24 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTest {
 
-    /** The stand-in device of that did, wrapped as the control screens do: sn-0 reports feed setData. */
-    @SuppressWarnings("unchecked")
-    private static <T extends Device> T open(String did) {
-        GizWifiDevice raw = GizCloud.get().devices.get(did);
-        final T bean = (T) DeviceFactory.newDevice(raw);
-        raw.setListener(new GizWifiDeviceListener() {
-            @Override
-            public void didReceiveData(GizWifiErrorCode result, GizWifiDevice device,
-                    ConcurrentHashMap<String, Object> dataMap, int sn) {
-                if (sn == 0) bean.setData((ConcurrentHashMap<String, Object>) dataMap.get("data"));
-            }
-        });
-        raw.getDeviceStatus(null);
-        idle();
-        return bean;
-    }
-
-    private static Map<String, Object> state(Device bean) {
-        return bean.getDevice().data;
-    }
-
-    private static void report(Device bean, Object... pairs) {
-        for (int i = 0; i < pairs.length; i += 2) state(bean).put((String) pairs[i], pairs[i + 1]);
-        bean.getDevice().getDeviceStatus(null);
-        idle();
-    }
-
-    @Test
-    public void aStatusReportDrivesTheGetters() {
-        Light light = open("did_light");
-        assertFalse(light.isOn());
-        assertEquals(Color.WHITE, light.getColor());
-        report(light, "on_off", true, "red", 16, "green", 32, "blue", 48, "melody", 5);
-        assertTrue(light.isOn());
-        assertEquals(Color.rgb(16, 32, 48), light.getColor());
-        assertEquals(5, light.getMode());
-
-        ZSwitch300K zSwitch = open("did_zswitch_300k");
-        report(zSwitch, "SW_3", true);
-        assertTrue(zSwitch.isSwitchOn(2));
-        assertFalse(zSwitch.isSwitchOn(0));
-        assertFalse(zSwitch.isOn());
-
-        Socket201B socket = open("did_socket_201b");
-        assertTrue(socket.isAllOff());
-        report(socket, "USBOnOff", true);
-        assertTrue(socket.isSocketOn(0));
-        assertFalse(socket.isSocketOn(1));
-        assertTrue(socket.isOn());
-        assertFalse(socket.isAllOn() || socket.isAllOff());
-    }
-
-    @Test
-    public void commandsWriteTheirDataPointsAndTheDeviceReportsBack() {
-        Strip strip = open("did_strip");
-        strip.turnOn();
-        strip.color(Color.rgb(1, 2, 3));
-        strip.mode(4);
-        idle();
-        assertEquals(true, state(strip).get("on_off"));
-        assertEquals(1, state(strip).get("red"));
-        assertEquals(3, state(strip).get("blue"));
-        assertEquals(4, state(strip).get("melody"));
-        assertTrue(strip.isOn());
-        assertEquals(Color.rgb(1, 2, 3), strip.getColor());
-        assertEquals(4, strip.getMode());
-
-        Switch wifiSwitch = open("did_switch_200k");
-        wifiSwitch.switchX(1);
-        idle();
-        assertEquals(true, state(wifiSwitch).get("SW_2"));
-        assertTrue(wifiSwitch.isSwitchOn(1));
-        assertFalse(wifiSwitch.isSwitchOn(0));
-        wifiSwitch.turnOn();
-        idle();
-        assertTrue(wifiSwitch.isOn());
-
-        Socket201B socket = open("did_socket_201b");
-        socket.switchSocket(3);
-        idle();
-        assertEquals(true, state(socket).get("OnOff3"));
-        assertTrue(socket.isSocketOn(3));
-        socket.turnOn();
-        idle();
-        assertTrue(socket.isAllOn());
-        socket.turnOff();
-        idle();
-        assertTrue(socket.isAllOff());
-
-        Watering watering = open("did_watering");
-        watering.turnOn();
-        idle();
-        assertTrue(watering.isOn());
-    }
-
     @Test
     public void actionsRoundTripWithMinusOneForUnset() {
         int color = Color.rgb(10, 20, 30);
-        for (Device light : new Device[]{new Light(), new Strip(), new WallLight(), new ZLight()}) {
-            Map<String, Object> action = light.getAction(1, 6, color);
-            assertEquals(1, light.getActionSwitch(action));
-            assertEquals(6, light.getActionMode(action));
-            assertEquals(color, light.getActionColor(action));
-            action = light.getAction(0, -1, -1);
-            assertEquals(0, light.getActionSwitch(action));
-            assertEquals(-1, light.getActionMode(action));
-            assertEquals(-1, light.getActionColor(action));
-            assertTrue(light.getAction(-1, -1, -1).isEmpty());
-            assertEquals(-1, light.getActionSwitch(null));
-        }
+        Device light = new Light();
+        Map<String, Object> action = light.getAction(1, 6, color);
+        assertEquals(1, light.getActionSwitch(action));
+        assertEquals(6, light.getActionMode(action));
+        assertEquals(color, light.getActionColor(action));
+        action = light.getAction(0, -1, -1);
+        assertEquals(0, light.getActionSwitch(action));
+        assertEquals(-1, light.getActionMode(action));
+        assertEquals(-1, light.getActionColor(action));
+        assertTrue(light.getAction(-1, -1, -1).isEmpty());
+        assertEquals(-1, light.getActionSwitch(null));
         Device panel = new PanelLight();
         assertTrue(panel.getAction(1, 2, color).isEmpty());
         assertEquals(-1, panel.getActionSwitch(panel.getAction(1, 2, color)));

@@ -2,8 +2,6 @@ package com.eldanor.home.common.util;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
-import android.text.TextUtils;
 
 /**
  * 系统分享
@@ -20,7 +18,6 @@ public class ShareUtils {
         private final Context context;
         private String title;
         private String text;
-        private String image;
 
         public Builder(Context context) {
             this.context = context;
@@ -36,8 +33,8 @@ public class ShareUtils {
             return this;
         }
 
+        /** Only text is shared: the one caller gives no image. */
         public Builder image(String image) {
-            this.image = image;
             return this;
         }
 
@@ -47,17 +44,12 @@ public class ShareUtils {
     }
 
     /**
-     * 打开系统分享选择器；有图片时分享图片和文字。
+     * 打开系统分享选择器，分享文字。
      */
     public void share() {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_TEXT, builder.text);
-        if (TextUtils.isEmpty(builder.image)) {
-            intent.setType("text/plain");
-        } else {
-            intent.setType("image/*");
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(builder.image));
-        }
+        intent.setType("text/plain");
         Intent chooser = Intent.createChooser(intent, builder.title);
         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         builder.context.startActivity(chooser);

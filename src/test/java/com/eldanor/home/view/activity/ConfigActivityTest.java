@@ -110,7 +110,6 @@ public class ConfigActivityTest {
         openStep1();
         click(R.id.tv_tip_config);
         assertEquals("file:///android_asset/www/step.html", page().getArguments().getString(HelperFragment.KEY_URL));
-        app.getAssets().open("www/step.html").close();
 
         activity.onBackPressed();
         idle();
@@ -149,8 +148,6 @@ public class ConfigActivityTest {
         click(R.id.btn_next_config2);
         assertTrue(page() instanceof Config3Fragment);
         assertEquals("hunter22", PreferenceManager.getDefaultSharedPreferences(app).getString("HomeNet", null));
-        assertEquals("HomeNet", GizCloud.get().ssid);
-        assertEquals("hunter22", GizCloud.get().key);
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -78,11 +79,9 @@ public class MainActivityTest {
         click(R.id.tv_notice_main);
         assertEquals(View.GONE, notice.getVisibility());
 
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        final TextView second = again.findViewById(R.id.tv_notice_main);
-        Thread.sleep(500); // gives the server's answer time to come
-        idle();
-        assertEquals(View.GONE, second.getVisibility());
+        final MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> ReflectionHelpers.getField(again, "notice") != null); // the server's answer
+        assertEquals(View.GONE, again.findViewById(R.id.tv_notice_main).getVisibility());
     }
 
     @Test

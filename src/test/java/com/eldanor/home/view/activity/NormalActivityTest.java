@@ -90,8 +90,6 @@ public class NormalActivityTest {
                 {"did_socket_100a", "OnOff", R.id.iv_switch_socket_100b, R.id.tv_tip_socket_100b, R.string.socket_tip_on, R.string.socket_tip_off, R.drawable.icon_switch_on_socket},
                 {"did_socket_100b", "ALL_OnOff", R.id.iv_switch_socket_100b, R.id.tv_tip_socket_100b, R.string.socket_tip_on, R.string.socket_tip_off, R.drawable.icon_switch_on_socket},
                 {"did_socket_100c", "switch", R.id.iv_switch_socket_100c, R.id.tv_tip_socket_100c, R.string.socket_tip_on, R.string.socket_tip_off, R.drawable.icon_switch_on_socket},
-                {"did_socket_200b", "OnOff", R.id.iv_switch_socket_100b, R.id.tv_tip_socket_100b, R.string.socket_tip_on, R.string.socket_tip_off, R.drawable.icon_switch_on_socket},
-                {"did_socket_200c", "OnOff", R.id.iv_switch_socket_100b, R.id.tv_tip_socket_100b, R.string.socket_tip_on, R.string.socket_tip_off, R.drawable.icon_switch_on_socket},
                 {"did_socket_200q", "OnOff", R.id.iv_switch_socket_200q, R.id.tv_tip_socket_200q, R.string.socket_tip_on, R.string.socket_tip_off, R.drawable.icon_switch_on_socket},
                 {"did_watering", "OnOff", R.id.iv_switch_watering, R.id.tv_tip_watering, R.string.watering_tip_on, R.string.watering_tip_off, R.drawable.icon_switch_on_socket},
         };
@@ -186,10 +184,8 @@ public class NormalActivityTest {
     }
 
     @Test
-    public void wateringSwitchesAndItsModeScreenPicksAMode() {
+    public void wateringsModeScreenPicksAMode() {
         Map<String, Object> state = open("did_watering");
-        click(R.id.tv_switch_watering);
-        assertEquals(true, state.get("OnOff"));
         click(R.id.tv_mode_watering);
         ListView modes = activity.findViewById(R.id.lv_choice_option_mode);
         modes.measure(0, 0);

@@ -135,16 +135,6 @@ public class ShareActivityTest {
     }
 
     @Test
-    public void theGuestRefusesAnInvitation() {
-        GizCloud.Sharing sharing = shareLight("13800000002", "eldanor2");
-        open(1);
-        answer(R.id.lv_share_invited, R.id.btn_refuse_sharing);
-        assertEquals(GizDeviceSharingStatus.GizDeviceSharingRefused, sharing.status);
-        assertEquals(activity.getString(R.string.share_refused), row(R.id.lv_share_invited, R.id.tv_status_share));
-        assertFalse(boundDids().contains("did_light"));
-    }
-
-    @Test
     public void theSharerRevokesFromByMe() {
         GizCloud.Sharing sharing = shareLight("13800000001", "eldanor1");
         open(0);

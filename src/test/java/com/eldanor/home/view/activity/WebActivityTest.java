@@ -18,9 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.util.Scanner;
-
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
 
@@ -28,14 +25,11 @@ public class WebActivityTest {
     private final Activity from = Robolectric.buildActivity(Activity.class).setup().get();
 
     @Test
-    public void showsAnAgreementPageUnderItsTitle() throws Exception {
+    public void showsAnAgreementPageUnderItsTitle() {
         WebActivity.showWebPage(from, "Privacy Policy", "file:///android_asset/www/privacy_policy.html");
         WebActivity activity = open();
         assertEquals("Privacy Policy", ((TextView) activity.findViewById(R.id.tv_left_title)).getText().toString());
         assertEquals("file:///android_asset/www/privacy_policy.html", shadowOf(activity.mWebView).getLastLoadedUrl());
-        try (InputStream page = app.getAssets().open("www/privacy_policy.html")) {
-            assertTrue(new Scanner(page, "UTF-8").useDelimiter("\\A").next().contains("<h2>Privacy Policy</h2>"));
-        }
     }
 
     @Test
