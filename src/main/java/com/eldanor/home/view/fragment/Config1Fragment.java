@@ -157,8 +157,8 @@ public class Config1Fragment extends BaseFragment {
     public void onRequestPermissionsResult(int requestCode, @androidx.annotation.NonNull String[] permissions,
                                            @androidx.annotation.NonNull int[] grantResults) {
         // Only results for PERMISSION_REQUEST_CODE are forwarded. That code comes only from
-        // mPermissionManager, so it is set here.
-        if (requestCode == PERMISSION_REQUEST_CODE)
+        // mPermissionManager; a fragment recreated while the request showed has none.
+        if (requestCode == PERMISSION_REQUEST_CODE && mPermissionManager != null)
             mPermissionManager.onPermissionResult(permissions, grantResults);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }

@@ -149,11 +149,12 @@ public class Config3Fragment extends BaseFragment {
 
                 @Override
                 public void onAnimationRepeat(Animation animation) {
-                    // Pre-decrement means the first repeat shows "59 S". At 0 the animation is
-                    // cancelled and the failure dialog appears.
+                    // Pre-decrement means the first repeat shows "59 S". At 0 the animation and
+                    // the onboarding are stopped and the failure dialog appears.
                     mCountView.setText(String.format(Locale.getDefault(),"%d S", --count));
                     if(count <= 0){
                         animation.cancel();
+                        GizWifiSDK.sharedInstance().stopDeviceOnboarding();
                         // 弹出配置失败Dialog
                         showFailedDialog();
                     }

@@ -288,7 +288,7 @@ public class HomeFragment extends BaseFragment {
 		// 设置空布局
 		mDeviceView.setEmptyView(mEmptyView);
 		// 添加头布局
-		mDeviceView.addHeaderView(getHeaderView());
+		mDeviceView.addHeaderView(getHeaderView(), null, false);
 		mDeviceView.setOnScrollListener(onScrollListener);
 		mDeviceView.setOnItemClickListener(onItemClickListener);
 		mDeviceView.setOnItemLongClickListener(onItemLongClickListener);
@@ -328,7 +328,8 @@ public class HomeFragment extends BaseFragment {
 	 */
 	private int getRealPosition(int position) {
 		int headerCount = mDeviceView.getHeaderViewsCount();
-		// With one header, list row 1 maps to device index 0. The header itself maps to -1.
+		// With one header, list row 1 maps to device index 0. The header (-1) is added unselectable,
+		// so no click or long press comes for it.
 		return position - headerCount;
 	}
 

@@ -38,9 +38,8 @@ public class HomeFragment1 extends BaseFragment {
 	}
 
 	private void setupPagerView() {
-		// The host activity's manager is used, so the pages are attached to the activity, not to
-		// this fragment.
-		FragmentManager fm = getActivity().getSupportFragmentManager();
+		// This fragment's child manager is used, so the pages follow this fragment, not the activity.
+		FragmentManager fm = getChildFragmentManager();
 		mFragmentAdapter = new FragmentTitleAdapter(fm);
 		// Insertion order is tab order; the first tab is the all-devices page.
 		mFragmentAdapter.addFragment(new ProfileFragment(),"所有设备");

@@ -350,6 +350,8 @@ public class LinkageManageFragment extends BaseFragment {
                             if (response.isSuccessful()) {
                                 toast(R.string.app_execute_succeed);
                                 removeFragment();
+                            } else {
+                                toast(R.string.app_execute_failed);
                             }
                         }
 

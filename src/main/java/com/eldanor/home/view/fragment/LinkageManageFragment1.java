@@ -362,6 +362,8 @@ public class LinkageManageFragment1 extends BaseFragment {
                                     if (response.isSuccessful()) {
                                         toast(R.string.app_execute_succeed);
                                         removeFragment();
+                                    } else {
+                                        toast(R.string.app_execute_failed);
                                     }
                                 }
 

@@ -255,9 +255,9 @@ public class ProfileFragment extends BaseFragment
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults)
     {
-        // mPermissionManager is non-null here because this code is only sent by
-        // requestCameraPermission, which creates the manager first.
-        if (requestCode == PERMISSION_REQUEST_CODE)
+        // This code is only sent by requestCameraPermission, which creates the manager first; a
+        // fragment recreated while the request showed has none.
+        if (requestCode == PERMISSION_REQUEST_CODE && mPermissionManager != null)
             mPermissionManager.onPermissionResult(permissions, grantResults);
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -360,8 +360,7 @@ public class SceneManageFragment extends BaseFragment {
     @OnClick(R.id.tv_delete_scene)
     public void onClick(View view) {
         String token = AppContext.getInstance().token;
-        // Without a token no request is sent. An unsuccessful response shows nothing and the
-        // editor stays open.
+        // Without a token no request is sent. An unsuccessful response keeps the editor open.
         if (token != null) {
             RetrofitHelper.getInstance().deleteScene(token, mScene.id).enqueue(new Callback<ResponseBody>() {
                 @Override
@@ -369,6 +368,8 @@ public class SceneManageFragment extends BaseFragment {
                     if (response.isSuccessful()) {
                         toast(R.string.scene_delete_success);
                         removeFragment();
+                    } else {
+                        toast(R.string.scene_delete_fail);
                     }
                 }
 

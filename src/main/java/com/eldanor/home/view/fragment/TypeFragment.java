@@ -113,9 +113,9 @@ public class TypeFragment extends BaseFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Results with other codes go only to super.
-        if (requestCode == PERMISSION_REQUEST_CODE) {
-            // Only the manager sends code 520, so mPermissionManager is already set when this
-            // runs.
+        // Only the manager sends code 520; a fragment recreated while the request showed has no
+        // manager, and the next tap reads the permission afresh.
+        if (requestCode == PERMISSION_REQUEST_CODE && mPermissionManager != null) {
             mPermissionManager.onPermissionResult(permissions, grantResults);
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

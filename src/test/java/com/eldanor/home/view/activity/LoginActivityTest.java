@@ -11,11 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.preference.PreferenceManager;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.eldanor.home.R;
 import com.eldanor.home.app.AppContext;
+import com.eldanor.home.view.fragment.HelperFragment;
 import com.gizwits.gizwifisdk.api.GizCloud;
 
 import org.junit.Test;
@@ -65,6 +68,7 @@ public class LoginActivityTest {
         assertEquals(GizCloud.get().users.get("13800000001"), GizCloud.get().tokens.get(AppContext.getInstance().token));
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(login);
         assertEquals("eldanor1", prefs.getString("key_password", null));
+        assertEquals(0, login.getApplicationInfo().flags & ApplicationInfo.FLAG_ALLOW_BACKUP); // nor copied off
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(login.isFinishing());
     }
@@ -83,8 +87,13 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void signUpResetAndCountryAreReachedFromLogin() {
+    public void signUpResetCountryAndPolicyAreReachedFromLogin() {
         open();
+        click(R.id.tv_pp_login);
+        HelperFragment page = (HelperFragment) login.getSupportFragmentManager().findFragmentByTag("HelperFragment");
+        assertEquals("file:///android_asset/www/privacy_policy.html",
+                shadowOf((WebView) page.getView().findViewById(R.id.wv_web_helper)).getLastLoadedUrl());
+        click(R.id.tv_left_title);
         click(R.id.tv_register_login);
         assertNotNull(login.getSupportFragmentManager().findFragmentByTag("RegisterFragment"));
         click(R.id.tv_left_title); // the title bar's back

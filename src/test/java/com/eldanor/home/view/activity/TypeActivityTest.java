@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class TypeActivityTest {
@@ -41,5 +43,20 @@ public class TypeActivityTest {
         idle();
         activity.getTitleBar().getRightView().performClick();
         assertEquals(zxing.CaptureActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theCameraAnswerAfterTheScreenTurnsLeavesItWorking() {
+        ActivityController<TypeActivity> controller = Robolectric.buildActivity(TypeActivity.class).setup();
+        controller.get().getTitleBar().getRightView().performClick();
+        int code = shadowOf(controller.get()).getLastRequestedPermission().requestCode;
+        controller.recreate(); // the permission dialog still shows
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        controller.get().onRequestPermissionsResult(code, new String[]{Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        idle();
+        controller.get().getTitleBar().getRightView().performClick();
+        assertEquals(zxing.CaptureActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
     }
 }
