@@ -64,8 +64,9 @@ public class ControlAdd2Fragment extends BaseFragment {
         public void didUpdateSubDevices(GizWifiCentralControlDevice device, GizWifiErrorCode result, List<GizWifiDevice> deviceList) {
             super.didUpdateSubDevices(device, result, deviceList);
             // On failure the tip keeps its old text. On success the tip shows the list size, e.g.
-            // three sub-devices fill group_add_tip with 3.
-            if (result == GizWifiErrorCode.GIZ_SDK_SUCCESS) {
+            // three sub-devices fill group_add_tip with 3. A reply after the views are unbound is
+            // dropped.
+            if (result == GizWifiErrorCode.GIZ_SDK_SUCCESS && mTipView != null) {
                 int size = deviceList.size();
                 mTipView.setText(String.format(Locale.getDefault(), getString(R.string.group_add_tip), size));
             }
@@ -108,6 +109,7 @@ public class ControlAdd2Fragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         mCountdownView.stopCount();
+        mDevice.setListener(null);
     }
 
     @OnClick(R.id.btn_complete_add2)

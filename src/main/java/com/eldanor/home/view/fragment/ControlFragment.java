@@ -132,6 +132,9 @@ public class ControlFragment extends BaseFragment {
         super.initial(rootView, savedInstanceState);
 
         this.getDevice();
+        if (mDevice == null) {
+            return;
+        }
         this.setupTitleBar();
         this.setupRefreshView();
         this.setupDeviceView();
@@ -293,9 +296,20 @@ public class ControlFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (mDevice == null) {
+            return;
+        }
         // The listener is set again on each resume so callbacks come back to this fragment, then
         // the list is rebuilt.
         mDevice.getDevice().setListener(mDeviceListener);
         loadSubDevices(mDevice.getSubDeviceList());
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mDevice != null) {
+            mDevice.getDevice().setListener(null);
+        }
     }
 }

@@ -230,6 +230,9 @@ public class LightFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (mDevice == null) {
+            return;
+        }
         GizWifiDevice device = mDevice.getDevice();
         GizWifiDeviceNetStatus status = device.getNetStatus();
         // Offline or unavailable devices get the mask, but status is still requested below.
@@ -260,7 +263,9 @@ public class LightFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        mDevice.getDevice().setListener(null);
+        if (mDevice != null) {
+            mDevice.getDevice().setListener(null);
+        }
     }
 
     private ColorPicker.OnColorSelectedListener mOnColorSelectedListener = new ColorPicker.OnColorSelectedListener() {

@@ -150,6 +150,9 @@ public class PanelLightFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (mDevice == null) {
+            return;
+        }
         GizWifiDevice device = mDevice.getDevice();
         GizWifiDeviceNetStatus status = device.getNetStatus();
         // Shows the mask at once for a device already offline or unavailable; didUpdateNetStatus
@@ -238,7 +241,9 @@ public class PanelLightFragment extends BaseFragment {
         super.onPause();
         // Clearing the listener stops callbacks from touching the views while paused; onResume
         // sets it again.
-        mDevice.getDevice().setListener(null);
+        if (mDevice != null) {
+            mDevice.getDevice().setListener(null);
+        }
     }
 
     @Override

@@ -75,6 +75,9 @@ public class Socket100BFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (mSocket == null) {
+            return;
+        }
         GizWifiDevice device = mSocket.getDevice();
         GizWifiDeviceNetStatus status = device.getNetStatus();
         if (status == GizWifiDeviceNetStatus.GizDeviceOffline
@@ -120,7 +123,9 @@ public class Socket100BFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        mSocket.getDevice().setListener(null);
+        if (mSocket != null) {
+            mSocket.getDevice().setListener(null);
+        }
     }
 
     private final GizWifiDeviceListener mDeviceListener = new GizWifiDeviceListener() {

@@ -85,6 +85,9 @@ public class Socket100CFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (mSocket == null) {
+            return;
+        }
         GizWifiDevice device = mSocket.getDevice();
         GizWifiDeviceNetStatus status = device.getNetStatus();
         // The mask covers the controls while the device is offline or unavailable.
@@ -146,6 +149,9 @@ public class Socket100CFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
+        if (mSocket == null) {
+            return;
+        }
         GizWifiDevice device = mSocket.getDevice();
         // Clearing the listener stops device callbacks while paused. onResume sets it again.
         device.setListener(null);

@@ -122,6 +122,9 @@ public class Socket200QFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (mSocket == null) {
+            return;
+        }
         GizWifiDevice device = mSocket.getDevice();
         GizWifiDeviceNetStatus netStatus = device.getNetStatus();
         if (netStatus == GizWifiDeviceNetStatus.GizDeviceOffline || netStatus == GizWifiDeviceNetStatus.GizDeviceUnavailable) {
@@ -169,6 +172,8 @@ public class Socket200QFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        mSocket.getDevice().setListener(null);
+        if (mSocket != null) {
+            mSocket.getDevice().setListener(null);
+        }
     }
 }

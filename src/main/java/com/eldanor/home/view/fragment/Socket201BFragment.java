@@ -174,6 +174,9 @@ public class Socket201BFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (mSocket == null) {
+            return;
+        }
         GizWifiDevice device = mSocket.getDevice();
         GizWifiDeviceNetStatus netStatus = device.getNetStatus();
         if (netStatus == GizWifiDeviceNetStatus.GizDeviceOffline || netStatus == GizWifiDeviceNetStatus.GizDeviceUnavailable) {
@@ -181,6 +184,14 @@ public class Socket201BFragment extends BaseFragment {
         }
         device.setListener(mDeviceListener);
         device.getDeviceStatus(null);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mSocket != null) {
+            mSocket.getDevice().setListener(null);
+        }
     }
 
     private void updateUI() {

@@ -205,6 +205,9 @@ public class StripFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (mDevice == null) {
+            return;
+        }
         // If the device is already known to be offline or unavailable, the mask goes up before any
         // status arrives. didUpdateNetStatus hides it again once the device is online or
         // controlled.
@@ -238,7 +241,9 @@ public class StripFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        mDevice.getDevice().setListener(null);
+        if (mDevice != null) {
+            mDevice.getDevice().setListener(null);
+        }
     }
 
     private final GizWifiDeviceListener mDeviceListener = new GizWifiDeviceListener() {

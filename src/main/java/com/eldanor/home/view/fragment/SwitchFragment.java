@@ -82,6 +82,9 @@ public class SwitchFragment extends BaseFragment {
         // must come before loadTheSwitchItem, which uses the layout manager and adapter it
         // creates.
         loadDevice();
+        if (mSwitchDevice == null) {
+            return;
+        }
         setupTitleBar();
         setupSwitchView();
 
@@ -173,6 +176,9 @@ public class SwitchFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (mSwitchDevice == null) {
+            return;
+        }
         GizWifiDevice device = mSwitchDevice.getDevice();
         GizWifiDeviceNetStatus status = device.getNetStatus();
         // The mask is only shown here. didUpdateNetStatus hides it once the device reports online
@@ -185,6 +191,14 @@ public class SwitchFragment extends BaseFragment {
         // deviceListener, whose didReceiveData closes the loading dialog.
         device.setListener(deviceListener);
         device.getDeviceStatus(null);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mSwitchDevice != null) {
+            mSwitchDevice.getDevice().setListener(null);
+        }
     }
 
     private void updateUI() {

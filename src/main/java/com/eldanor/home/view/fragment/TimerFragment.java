@@ -148,8 +148,10 @@ public class TimerFragment extends BaseFragment {
     private void requestTimerList() {
         String uid = AppContext.getInstance().uid;
         String token = AppContext.getInstance().token;
-        // Without credentials no request is sent, so no callback follows.
+        // Without credentials no request is sent, so no callback follows and the spinner is
+        // stopped here.
         if (TextUtils.isEmpty(uid) || TextUtils.isEmpty(token)) {
+            mRefreshView.setRefreshing(false);
             return;
         }
         // The center's listener is set right before each request so the reply comes back to this

@@ -277,6 +277,9 @@ public class WallLightFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (mDevice == null) {
+            return;
+        }
         GizWifiDevice device = mDevice.getDevice();
         GizWifiDeviceNetStatus status = device.getNetStatus();
         // Shows the mask at once for a device already known to be offline or unavailable, before
@@ -318,7 +321,9 @@ public class WallLightFragment extends BaseFragment {
         super.onPause();
         // Pairs with onResume, so no device callback reaches the views while the fragment is
         // paused.
-        mDevice.getDevice().setListener(null);
+        if (mDevice != null) {
+            mDevice.getDevice().setListener(null);
+        }
     }
 
     @Override

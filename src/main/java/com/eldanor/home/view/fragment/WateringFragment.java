@@ -49,6 +49,9 @@ public class WateringFragment extends BaseFragment {
     protected void initial(View rootView, Bundle savedInstanceState) {
         super.initial(rootView, savedInstanceState);
         loadTheDevice();
+        if (mSocket == null) {
+            return;
+        }
         setupTitleBar();
     }
 
@@ -121,6 +124,9 @@ public class WateringFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (mSocket == null) {
+            return;
+        }
         GizWifiDevice device = mSocket.getDevice();
         GizWifiDeviceNetStatus status = device.getNetStatus();
         if (status == GizWifiDeviceNetStatus.GizDeviceOffline || status == GizWifiDeviceNetStatus.GizDeviceUnavailable) {
@@ -183,7 +189,9 @@ public class WateringFragment extends BaseFragment {
         super.onPause();
         // Pairs with onResume, so no device callback reaches the views while the fragment is
         // paused.
-        mSocket.getDevice().setListener(null);
+        if (mSocket != null) {
+            mSocket.getDevice().setListener(null);
+        }
     }
 
     @Override

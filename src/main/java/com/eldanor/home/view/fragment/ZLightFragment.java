@@ -232,6 +232,9 @@ public class ZLightFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (mDevice == null) {
+            return;
+        }
         // The mask appears right away for an offline or unavailable device. The status request is
         // still sent, and its loading dialog is closed in didReceiveData.
         GizWifiDevice device = mDevice.getDevice();
@@ -295,6 +298,8 @@ public class ZLightFragment extends BaseFragment {
         super.onPause();
         // Stops device callbacks while the fragment is paused. onResume registers the listener
         // again and re-queries the status.
-        mDevice.getDevice().setListener(null);
+        if (mDevice != null) {
+            mDevice.getDevice().setListener(null);
+        }
     }
 }

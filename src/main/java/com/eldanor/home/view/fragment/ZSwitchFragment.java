@@ -76,6 +76,8 @@ public class ZSwitchFragment extends BaseFragment {
         super.initial(view, savedInstanceState);
 
         loadDevice();
+        if (mSwitchDevice == null)
+            return;
         setupTitleBar();
         setupSwitchView();
 
@@ -167,6 +169,8 @@ public class ZSwitchFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (mSwitchDevice == null)
+            return;
         GizWifiDevice device = mSwitchDevice.getDevice();
         GizWifiDeviceNetStatus status = device.getNetStatus();
         if (status == GizWifiDeviceNetStatus.GizDeviceOffline || status == GizWifiDeviceNetStatus.GizDeviceUnavailable) {
@@ -178,6 +182,13 @@ public class ZSwitchFragment extends BaseFragment {
         // The listener is set before the request so that the reply reaches this fragment.
         device.setListener(deviceListener);
         device.getDeviceStatus(null);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mSwitchDevice != null)
+            mSwitchDevice.getDevice().setListener(null);
     }
 
     private final GizWifiDeviceListener deviceListener = new GizWifiDeviceListener() {

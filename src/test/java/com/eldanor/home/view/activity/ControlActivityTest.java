@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -88,6 +89,16 @@ public class ControlActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SubActivity.class.getName(), started.getComponent().getClassName());
         assertSame(GizCloud.get().devices.get("did_zswitch_200k"), started.getParcelableExtra("key_device"));
+    }
+
+    @Test
+    public void aDeviceOfAnotherProductClosesTheScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ControlActivity.class)
+                .putExtra("key_device", GizCloud.get().devices.get("did_light"));
+        ActivityController<ControlActivity> screen = Robolectric.buildActivity(ControlActivity.class, intent).setup();
+        idle();
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
     }
 
     @Test
@@ -158,6 +169,22 @@ public class ControlActivityTest {
 
         open(ControlActivity.class, gateway());
         assertEquals(7 + 1, list().getCount());
+    }
+
+    @Test
+    public void aSubDeviceReplyAfterTheAddScreenClosesIsDropped() throws InterruptedException {
+        gateway().setSubscribe("", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddActivity.class).putExtra("key_device", gateway());
+        ActivityController<AddActivity> add = Robolectric.buildActivity(AddActivity.class, intent).setup();
+        activity = add.get();
+        idle();
+        click(R.id.btn_complete_add1);
+        TextView tip = activity.findViewById(R.id.tv_tip_add2);
+        String searching = tip.getText().toString();
+        await(() -> !tip.getText().toString().equals(searching));
+        add.pause().stop().destroy();
+        gateway().deleteSubDevice(gateway().getSubDeviceList().get(0)); // the gateway's list changes later
+        idle();
     }
 
     @Test

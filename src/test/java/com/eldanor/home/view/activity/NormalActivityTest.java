@@ -184,6 +184,15 @@ public class NormalActivityTest {
     }
 
     @Test
+    public void theOutletsScreenHearsNoReportOnceClosed() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NormalActivity.class)
+                .putExtra(NormalActivity.KEY_DEVICE, GizCloud.get().devices.get("did_socket_201b"));
+        Robolectric.buildActivity(NormalActivity.class, intent).setup().pause().stop().destroy();
+        GizCloud.get().devices.get("did_socket_201b").getDeviceStatus(null); // the device reports later
+        idle();
+    }
+
+    @Test
     public void wateringsModeScreenPicksAMode() {
         Map<String, Object> state = open("did_watering");
         click(R.id.tv_mode_watering);
