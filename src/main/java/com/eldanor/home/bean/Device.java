@@ -1,5 +1,7 @@
 package com.eldanor.home.bean;
 
+import android.graphics.Color;
+
 import com.gizwits.gizwifisdk.api.GizWifiDevice;
 
 import java.util.ArrayList;
@@ -80,14 +82,14 @@ public abstract class Device {
     }
 
     /**
-     * @return 颜色，-1未设置
+     * @return 颜色，Color.TRANSPARENT未设置（选出的颜色都不透明，白色即-1）
      */
     public int getActionColor(Map<String, Object> action) {
-        return -1;
+        return Color.TRANSPARENT;
     }
 
     /**
-     * 由开关、模式、颜色组成动作，-1的项不加入。
+     * 由开关、模式、颜色组成动作，-1的开关、模式和透明的颜色不加入。
      */
     public Map<String, Object> getAction(int switchState, int mode, int color) {
         return new HashMap<>();

@@ -41,18 +41,19 @@ import java.util.Map;
 public class DeviceTest {
 
     @Test
-    public void actionsRoundTripWithMinusOneForUnset() {
+    public void actionsRoundTripWithMinusOneOrTransparentForUnset() {
         int color = Color.rgb(10, 20, 30);
         Device light = new Light();
         Map<String, Object> action = light.getAction(1, 6, color);
         assertEquals(1, light.getActionSwitch(action));
         assertEquals(6, light.getActionMode(action));
         assertEquals(color, light.getActionColor(action));
-        action = light.getAction(0, -1, -1);
+        assertEquals(255, light.getAction(-1, -1, Color.WHITE).get("blue")); // white is -1 as an int
+        action = light.getAction(0, -1, Color.TRANSPARENT);
         assertEquals(0, light.getActionSwitch(action));
         assertEquals(-1, light.getActionMode(action));
-        assertEquals(-1, light.getActionColor(action));
-        assertTrue(light.getAction(-1, -1, -1).isEmpty());
+        assertEquals(Color.TRANSPARENT, light.getActionColor(action));
+        assertTrue(light.getAction(-1, -1, Color.TRANSPARENT).isEmpty());
         assertEquals(-1, light.getActionSwitch(null));
         Device panel = new PanelLight();
         assertTrue(panel.getAction(1, 2, color).isEmpty());

@@ -1,9 +1,11 @@
 package com.eldanor.home.bean.rule;
 
+import java.io.Serializable;
+
 /**
- * Same fields as Condition but not Serializable. Rule's condition groups hold this type.
+ * Same fields as Condition. Rule's condition groups hold this type.
  */
-public class RulesCondition {
+public class RulesCondition implements Serializable {
 
     public String left;
     public String right;

@@ -67,6 +67,6 @@ public class Task implements Serializable {
 
     @Override
     public String toString() {
-        return "(" + task_type + ", " + did + ", " + product_key + ", " + group_name + ", " + raw + ", " + attrs + dev_remark + ", " + time + ", " + group_id + ", " + verbose_name + ", " + dev_alias + ")";
+        return "(" + task_type + ", " + did + ", " + product_key + ", " + group_name + ", " + raw + ", " + attrs + ", " + dev_remark + ", " + time + ", " + group_id + ", " + verbose_name + ", " + dev_alias + ")";
     }
 }

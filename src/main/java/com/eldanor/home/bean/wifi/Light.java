@@ -158,7 +158,7 @@ public class Light extends Device {
     @Override
     public int getActionColor(Map<String, Object> action) {
         if (action == null || action.isEmpty()) {
-            return -1;
+            return Color.TRANSPARENT;
         }
 
         Object red = action.get(DP_RED);
@@ -172,8 +172,8 @@ public class Light extends Device {
     }
 
     /**
-     * Any argument equal to -1 is left out of the map. A switch value of 0 means off, and anything
-     * else means on.
+     * A switch or mode of -1 and a transparent color are left out of the map; opaque white is -1,
+     * so color has its own mark. A switch value of 0 means off, and anything else means on.
      */
     @Override
     public Map<String, Object> getAction(int switchState, int modeState, int colorState) {
@@ -188,7 +188,7 @@ public class Light extends Device {
             action.put(DP_MELODY, modeState);
         }
 
-        if (colorState != -1) {
+        if (colorState != Color.TRANSPARENT) {
             action.put(DP_RED, Color.red(colorState));
             action.put(DP_GREEN, Color.green(colorState));
             action.put(DP_BLUE, Color.blue(colorState));

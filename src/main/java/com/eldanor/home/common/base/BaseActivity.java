@@ -70,6 +70,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        cancelDialog();
         super.onDestroy();
         // suicide runs before unbind, so bound views are still set inside it.
         suicide();

@@ -65,12 +65,12 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     private boolean commit() {
-        String contact = mContactView.getText().toString();
+        String contact = mContactView.getText().toString().trim();
         if (TextUtils.isEmpty(contact)) {
             toast(R.string.feedback_contact_tip);
             return false;
         }
-        String describe = mDescribeView.getText().toString();
+        String describe = mDescribeView.getText().toString().trim();
         if (TextUtils.isEmpty(describe)) {
             toast(R.string.feedback_describe_tip);
             return false;

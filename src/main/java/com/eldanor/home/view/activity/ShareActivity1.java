@@ -95,6 +95,7 @@ public class ShareActivity1 extends BaseActivity {
         public void onPageSelected(int position) {
             super.onPageSelected(position);
             currentPosition = position;
+            requestDeviceSharingInfos(position);
         }
     };
 
@@ -159,6 +160,8 @@ public class ShareActivity1 extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        GizDeviceSharing.setListener(mListener);
+        requestDeviceSharingInfos(currentPosition);
     }
 
     @Override

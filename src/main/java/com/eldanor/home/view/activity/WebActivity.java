@@ -68,14 +68,14 @@ public class WebActivity extends BaseActivity {
                 return false;
             }
 
-            // Non-http(s) schemes are handed to whichever app can open them. A toast appears when
-            // none can.
+            // Non-http(s) schemes are handed to whichever app can open them, and the WebView does
+            // not load them itself. A toast appears when none can.
             if (!url.startsWith("http://") && !url.startsWith("https://")) {
                 if (!startActivitySafely(url)) {
                     toast(R.string.default_text);
                 }
 
-                return false;
+                return true;
             }
 
             // http(s) links stay in this WebView. Returning true marks the URL as handled here.

@@ -106,18 +106,19 @@ public class IconAdapter extends RecyclerView.Adapter<IconAdapter.LocalViewHolde
         for (int i = 0; i < size; i++) {
             if (TextUtils.equals(data.get(i), icon)) {
                 select = i;
-                notifyItemChanged(select);
+                notifyDataSetChanged();
                 return;
             }
         }
     }
 
     /**
-     * The position is stored without a range check, and only that item is redrawn.
+     * The position is stored without a range check. Every row is redrawn, so the one selected
+     * before loses its mark.
      */
     public void setSelect(int position) {
         select = position;
-        notifyItemChanged(position);
+        notifyDataSetChanged();
     }
 
     /**

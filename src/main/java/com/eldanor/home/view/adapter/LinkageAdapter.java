@@ -77,9 +77,10 @@ public class LinkageAdapter extends RecyclerView.Adapter<LinkageAdapter.LocalVie
         holder.nameView.setText(item.name);
         Glide.with(mContext).load(item.getIcon()).into(holder.iconView);
 
-        // Outside edit mode both icons are hidden.
+        // Both icons show in edit mode and hide outside it.
         if (editable) {
             holder.editorView.setVisibility(View.VISIBLE);
+            holder.timerView.setVisibility(View.VISIBLE);
         } else {
             holder.editorView.setVisibility(View.GONE);
             holder.timerView.setVisibility(View.GONE);
@@ -114,6 +115,9 @@ public class LinkageAdapter extends RecyclerView.Adapter<LinkageAdapter.LocalVie
             }
         }
         notifyItemMoved(from, to);
+        // The rows between are rebound too, so their position tags follow the new order. A payload
+        // keeps the dragged row's holder in place while it is rebound.
+        notifyItemRangeChanged(Math.min(from, to), Math.abs(to - from) + 1, "move");
     }
 
     public boolean addRule(Rule item) {

@@ -104,9 +104,10 @@ public class SceneAdapter extends RecyclerView.Adapter<SceneAdapter.LocalViewHol
         Scene scene = data.get(position);
         holder.nameView.setText(scene.scene_name);
         Glide.with(mContext).load(scene.getIcon()).into(holder.iconView);
-        // The editor icon shows only in edit mode.
+        // The editor and timer icons show only in edit mode.
         if (editable) {
             holder.editorView.setVisibility(View.VISIBLE);
+            holder.timerView.setVisibility(View.VISIBLE);
         } else {
             holder.editorView.setVisibility(View.GONE);
             holder.timerView.setVisibility(View.GONE);
@@ -140,6 +141,10 @@ public class SceneAdapter extends RecyclerView.Adapter<SceneAdapter.LocalViewHol
             }
         }
         notifyItemMoved(fromPosition, toPosition);
+        // The rows between are rebound too, so their position tags follow the new order. A payload
+        // keeps the dragged row's holder in place while it is rebound.
+        notifyItemRangeChanged(Math.min(fromPosition, toPosition),
+                Math.abs(toPosition - fromPosition) + 1, "move");
     }
 
     /**

@@ -131,11 +131,11 @@ public class TimerAdapter extends BaseAdapter {
     }
 
     /**
-     * Does not notify the list; rows are redrawn only on a later addTimer or an explicit
-     * notifyDataSetChanged, while getCount already returns 0.
+     * Notifies the list, so it never lays out rows that getCount no longer has.
      */
     public void clearData() {
         data.clear();
+        notifyDataSetChanged();
     }
 
     static class ViewHolder {

@@ -147,6 +147,7 @@ public class ShareDialog extends BaseDialog {
     protected void onStop() {
         super.onStop();
         Logger.d("onStop()...");
+        GizDeviceSharing.setListener(null);
     }
 
     @Override

@@ -42,9 +42,15 @@ public class UAPPDialog extends BaseDialog {
                 WebActivity.showWebPage(getContext(), getContext().getString(R.string.dialog_uapp_pp), "file:///android_asset/www/privacy_policy.html");
                 break;
             case R.id.btn_reject_uapp:
+                if (onOptionClickListener != null) {
+                    onOptionClickListener.onRejectClick(view, id);
+                }
                 AppContext.getInstance().exitApplication();
                 break;
             case R.id.btn_agree_uapp:
+                if (onOptionClickListener != null) {
+                    onOptionClickListener.onAgreeClick(view, id);
+                }
                 this.cancel();
                 break;
             default:

@@ -185,9 +185,8 @@ public class ActionLightFragment extends BaseFragment {
     }
 
     private String getColorInfo(int color) {
-        // -1 means no color. As an int, opaque white 0xFFFFFFFF is also -1, so it gets an empty
-        // label too.
-        if (color != -1)
+        // Transparent means no color. Every picked color is opaque, white 0xFFFFFFFF included.
+        if (color != Color.TRANSPARENT)
             return color2HexString(color);
         return "";
     }

@@ -1,5 +1,6 @@
 package com.eldanor.home.view.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
@@ -29,7 +30,7 @@ public class OptionColorFragment extends BaseFragment {
     private ColorPicker.OnCenterClickListener mOnCenterClickListener = new ColorPicker.OnCenterClickListener() {
         @Override
         public void onCenterClick() {
-            currentColor = -1;
+            currentColor = Color.TRANSPARENT;
         }
     };
     private ColorPicker.OnColorSelectedListener mOnColorSelectedListener = new ColorPicker.OnColorSelectedListener() {
@@ -99,7 +100,7 @@ public class OptionColorFragment extends BaseFragment {
         mPickerView.setShowOldCenterColor(true);
        mPickerView.setOnColorSelectedListener(mOnColorSelectedListener);
         mPickerView.setOnCenterClickListener(mOnCenterClickListener);
-        if(currentColor != -1)mPickerView.setColor(currentColor);
+        if(currentColor != Color.TRANSPARENT)mPickerView.setColor(currentColor);
 
     }
 

@@ -42,7 +42,13 @@ public class CountdownView extends TextView implements Runnable {
 
   private Paint mArcPaint;
 
-  private boolean isRunning;
+  private volatile boolean isRunning;
+
+  /**
+   * The thread of the latest startCount. A thread left from an earlier start ends at its next
+   * check, so only one thread counts at a time.
+   */
+  private volatile Thread countThread;
 
   private static final int DEFAULT_COUNT = 60;
 
@@ -67,6 +73,8 @@ public class CountdownView extends TextView implements Runnable {
   public CountdownView(Context context, AttributeSet attrs, int defStyleAttr,
       int defStyleRes) {
     super(context, attrs, defStyleAttr, defStyleRes);
+    loadAttrs(context, attrs, defStyleAttr);
+    initial();
   }
 
   /**
@@ -176,12 +184,11 @@ public class CountdownView extends TextView implements Runnable {
   public void run() {
     mHandler.sendEmptyMessage(WHAT_START);
 
-    isRunning = true;
-
     // isRunning is tested first, so a stop leaves currentCount undecremented and a later
-    // startCount continues from it. Post-decrement means a start of 60 already stands at 59 on the
-    // first step.
-    while (isRunning && currentCount-- > 0) {
+    // startCount continues from it. Each step decrements first, so a start of 60 already stands at
+    // 59 on the first step, and the count ends at 0.
+    while (isRunning && countThread == Thread.currentThread() && currentCount > 0) {
+      currentCount--;
       // 每次消耗一个间隔时间，递减1
       mHandler.sendEmptyMessage(WHAT_COUNT);
       SystemClock.sleep(delay);
@@ -248,8 +255,11 @@ public class CountdownView extends TextView implements Runnable {
    * 开始计时
    */
   public void startCount() {
+    // Set here rather than in run(), so a stopCount right after this call is not undone.
+    isRunning = true;
     // Each call starts a new thread, so the caller is never blocked by the sleeps in run().
-    new Thread(this).start();
+    countThread = new Thread(this);
+    countThread.start();
   }
 
   /**

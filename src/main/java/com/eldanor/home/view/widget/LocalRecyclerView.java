@@ -26,8 +26,11 @@ public class LocalRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
+        // The observer leaves the old adapter first, so it is never on two adapters or on one twice.
+        if (getAdapter() != null) {
+            getAdapter().unregisterAdapterDataObserver(mObserver);
+        }
         super.setAdapter(adapter);
-        // The observer stays on the adapter. It is not removed here when another adapter is set.
         if (adapter != null) {
             adapter.registerAdapterDataObserver(mObserver);
         }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -23,6 +25,7 @@ import com.eldanor.home.bean.rule.RulesInput;
 import com.eldanor.home.bean.rule.RulesOutput;
 import com.eldanor.home.http.RetrofitHelper;
 import com.eldanor.home.view.adapter.ItemAdapter;
+import com.eldanor.home.view.adapter.LinkageAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -47,6 +51,7 @@ import stubserver.StubServer;
 public class LinkageActivityTest {
 
     private StubServer server;
+    private ActivityController<LinkageActivity> controller;
     private LinkageActivity activity;
 
     @Before
@@ -80,7 +85,8 @@ public class LinkageActivityTest {
     /** LinkageActivity as ProfileFragment starts it. */
     private void open() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinkageActivity.class);
-        activity = Robolectric.buildActivity(LinkageActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(LinkageActivity.class, intent).setup();
+        activity = controller.get();
         listed();
     }
 
@@ -210,6 +216,27 @@ public class LinkageActivityTest {
         assertEquals("Socket 100A", rowText(R.id.lv_output_linkage, 0, R.id.tv_name_output));
         assertEquals(activity.getString(R.string.action_check), rowText(R.id.lv_output_linkage, 0, R.id.tv_action_output));
         assertEquals(1, this.<ListView>laidOut(R.id.lv_output_linkage).getAdapter().getCount());
+    }
+
+    @Test
+    public void editModeShowsTheTimerAndAMovedRowEditsItsOwnSavableRule() throws Exception {
+        store("Night", "did_light", "did_socket_100a", true, 3);
+        store("Away", "did_watering", "did_socket_200b", false, 0);
+        open();
+        row(R.id.rv_linkage_linkage, 0).performLongClick();
+        idle();
+        View timer = row(R.id.rv_linkage_linkage, 0).findViewById(R.id.iv_timer_scene);
+        assertEquals(View.VISIBLE, timer.getVisibility());
+        timer.performClick();
+        assertEquals("Timer", ShadowToast.getTextOfLatestToast());
+        ((LinkageAdapter) this.<RecyclerView>laidOut(R.id.rv_linkage_linkage).getAdapter()).move(0, 1); // a drag
+        assertEquals("Away", rowText(R.id.rv_linkage_linkage, 0, R.id.tv_name_scene));
+        row(R.id.rv_linkage_linkage, 0).findViewById(R.id.iv_editor_scene).performClick();
+        idle();
+        assertEquals("Away", text(R.id.et_name_linkage));
+        Bundle state = new Bundle(); // as when the app goes to the background: its rule argument is serialized
+        controller.saveInstanceState(state);
+        state.writeToParcel(Parcel.obtain(), 0);
     }
 
     @Test

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -42,6 +43,7 @@ import java.util.concurrent.ConcurrentHashMap;
 @RunWith(RobolectricTestRunner.class)
 public class TimerActivityTest {
 
+    private ActivityController<TimerActivity> controller;
     private TimerActivity activity;
 
     @Before
@@ -78,7 +80,8 @@ public class TimerActivityTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         TimerActivity.gotoTimer(from, GizCloud.get().devices.get(did));
         Intent intent = shadowOf(from).getNextStartedActivity();
-        activity = Robolectric.buildActivity(TimerActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(TimerActivity.class, intent).setup();
+        activity = controller.get();
         idle();
     }
 
@@ -242,7 +245,7 @@ public class TimerActivityTest {
     }
 
     @Test
-    public void deletesATimer() {
+    public void deletesATimerAndShowsTheLastGoneElsewhere() {
         store("did_light", "7:30", "first", attrs("on_off", true));
         store("did_light", "9:45", "second", attrs("on_off", false));
         open("did_light");
@@ -252,6 +255,11 @@ public class TimerActivityTest {
         assertEquals("second", stored("did_light").get(0).getRemark());
         assertEquals(1, list(R.id.lv_timer_timer).getAdapter().getCount());
         assertEquals("9:45", row(0, R.id.tv_time_timer));
+        stored("did_light").clear(); // the last one deleted on another phone; back on this screen the list reloads
+        controller.pause().resume();
+        idle();
+        assertEquals(0, list(R.id.lv_timer_timer).getChildCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_empty_timer).getVisibility());
     }
 
     @Test

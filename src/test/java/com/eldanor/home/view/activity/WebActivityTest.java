@@ -25,11 +25,13 @@ public class WebActivityTest {
     private final Activity from = Robolectric.buildActivity(Activity.class).setup().get();
 
     @Test
-    public void showsAnAgreementPageUnderItsTitle() {
+    public void showsAnAgreementPageUnderItsTitleAndLeavesOtherSchemesToApps() {
         WebActivity.showWebPage(from, "Privacy Policy", "file:///android_asset/www/privacy_policy.html");
         WebActivity activity = open();
         assertEquals("Privacy Policy", ((TextView) activity.findViewById(R.id.tv_left_title)).getText().toString());
         assertEquals("file:///android_asset/www/privacy_policy.html", shadowOf(activity.mWebView).getLastLoadedUrl());
+        // A phone link goes to whichever app takes it (none here: a toast), not into this page.
+        assertTrue(shadowOf(activity.mWebView).getWebViewClient().shouldOverrideUrlLoading(activity.mWebView, "tel:10086"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.eldanor.home.view.fragment;
 
 import static com.eldanor.home.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.eldanor.home.common.util.TimeUtils;
 import com.eldanor.home.http.RetrofitHelper;
 import com.eldanor.home.view.activity.SceneActivity;
 import com.eldanor.home.view.adapter.ItemAdapter;
+import com.eldanor.home.view.adapter.SceneAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -236,7 +238,11 @@ public class SceneFragmentTest {
         startEditor(host.findViewById(R.id.tv_add_scene));
         setName("Evening");
         click(list(R.id.lv_task_scene).findViewById(R.id.iv_scene_icon_task_header));
-        click(laidOut((RecyclerView) editor.findViewById(R.id.rv_icon_icon)).getChildAt(3));
+        RecyclerView icons = laidOut((RecyclerView) editor.findViewById(R.id.rv_icon_icon));
+        assertTrue(icons.getChildAt(11).findViewById(R.id.iv_icon_icon).isSelected()); // the default icon
+        icons.getChildAt(3).performClick();
+        assertFalse(laidOut(icons).getChildAt(11).findViewById(R.id.iv_icon_icon).isSelected()); // before it closes
+        idle();
 
         addTask("Living room light");
         click(task(0, R.id.fl_action_container_device_task));
@@ -296,6 +302,23 @@ public class SceneFragmentTest {
                 .replace("'on_off':true", "'on_off':false").replace("150", "10"), JsonObject.class);
         expected.addProperty("id", "1");
         assertEquals(expected, stored().get(0));
+    }
+
+    @Test
+    public void editModeShowsTheTimerAndAMovedRowOpensItsOwnScene() throws Exception {
+        store(EVENING);
+        store(EVENING.replace("Evening", "Morning"));
+        open(2);
+        scenes().getChildAt(0).performLongClick();
+        idle();
+        View timer = scenes().getChildAt(0).findViewById(R.id.iv_timer_scene);
+        assertEquals(View.VISIBLE, timer.getVisibility());
+        timer.performClick();
+        assertEquals("Timer", ShadowToast.getTextOfLatestToast());
+        ((SceneAdapter) scenes().getAdapter()).move(0, 1); // a drag
+        assertEquals("Morning", sceneName(0));
+        startEditor(scenes().getChildAt(0).findViewById(R.id.iv_editor_scene));
+        assertEquals("Morning", ((Scene) editor.getIntent().getSerializableExtra("key_scene")).scene_name);
     }
 
     @Test
