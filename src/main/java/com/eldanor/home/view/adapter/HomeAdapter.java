@@ -251,10 +251,11 @@ public class HomeAdapter extends BaseAdapter {
     }
 
     /**
-     * Does not notify; the shown rows stay until notifyDataSetChanged is called.
+     * Notifies the list, so it never lays out rows that getCount no longer has.
      */
     public void clear() {
         this.data.clear();
+        notifyDataSetChanged();
     }
 
     public void setFunctionListener(FunctionListener l) {

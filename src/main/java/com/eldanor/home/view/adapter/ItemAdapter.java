@@ -91,11 +91,12 @@ public class ItemAdapter extends BaseAdapter {
     }
 
     /**
-     * Clears without notifying, so the shown rows stay until notifyDataSetChanged is called.
+     * Notifies the list, so it never lays out rows that getCount no longer has.
      */
     public void clear() {
         if (data != null) {
             data.clear();
+            notifyDataSetChanged();
         }
     }
 

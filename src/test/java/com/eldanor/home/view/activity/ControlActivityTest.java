@@ -188,16 +188,24 @@ public class ControlActivityTest {
     }
 
     @Test
-    public void aLongPressMenuDeletesASubDevice() {
+    public void aLongPressMenuDeletesASubDeviceUpToTheLast() {
         open(ControlActivity.class, gateway());
+        deleteFirstRow();
+        assertEquals(4, gateway().getSubDeviceList().size());
+        assertEquals(4 + 1, list().getCount());
+        assertEquals("Zigbee Switch 100K", rowText(0, R.id.tv_name_device));
+        while (!gateway().getSubDeviceList().isEmpty()) {
+            deleteFirstRow();
+        }
+        assertEquals(1, list().getCount()); // the footer alone
+    }
+
+    private void deleteFirstRow() {
         ListView list = list();
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(menu.isShowing());
         ((ViewGroup) menu.getContentView()).getChildAt(0).performClick();
         idle();
-        assertEquals(4, gateway().getSubDeviceList().size());
-        assertEquals(4 + 1, list().getCount());
-        assertEquals("Zigbee Switch 100K", rowText(0, R.id.tv_name_device));
     }
 }
