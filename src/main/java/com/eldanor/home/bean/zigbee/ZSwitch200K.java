@@ -81,8 +81,8 @@ public class ZSwitch200K extends ZSwitch {
             ConcurrentHashMap<String, Object> hashMap = new ConcurrentHashMap<>();
             // Sends the inverse of the cached state, so the result is only as current as `data`.
             // With nothing cached the channel reads as off, and this sends true.
-            boolean turnOff = !isSwitchOn(index);
-            hashMap.put(getDPKey(index), turnOff);
+            boolean on = !isSwitchOn(index);
+            hashMap.put(getDPKey(index), on);
             device.write(hashMap, sn);
         }
     }

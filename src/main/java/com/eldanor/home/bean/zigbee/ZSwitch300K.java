@@ -86,8 +86,8 @@ public class ZSwitch300K extends ZSwitch {
             ConcurrentHashMap<String, Object> hashMap = new ConcurrentHashMap<>();
             // Sends the inverse of the cached state, so this relies on `data` being current. An
             // uncached channel reads as off, and this sends true.
-            boolean turnOff = !isSwitchOn(index);
-            hashMap.put(getDPKey(index), turnOff);
+            boolean on = !isSwitchOn(index);
+            hashMap.put(getDPKey(index), on);
             device.write(hashMap, sn);
         }
     }

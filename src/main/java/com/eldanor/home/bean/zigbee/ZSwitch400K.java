@@ -91,8 +91,8 @@ public class ZSwitch400K extends ZSwitch {
             ConcurrentHashMap<String, Object> hashMap = new ConcurrentHashMap<>();
             // Sends the inverse of the cached state, so the result depends on `data` being
             // current. An uncached channel reads as off, and this sends true.
-            boolean turnOff = !isSwitchOn(index);
-            hashMap.put(getDPKey(index), turnOff);
+            boolean on = !isSwitchOn(index);
+            hashMap.put(getDPKey(index), on);
             device.write(hashMap, sn);
         }
     }
