@@ -127,15 +127,15 @@ public final class TimeUtils {
         // Seconds until the next occurrence of hour:minute. A time earlier than now rolls over to
         // tomorrow, e.g. now 23:00 and target 01:00 gives 3600 - 82800 + 86400 = 7200. Seconds of
         // the current minute are ignored.
-        int timeSce, timeNow;
+        int timeTarget, timeNow;
 
-        timeSce = hour * 60 * 60 + minute * 60;
+        timeTarget = hour * 60 * 60 + minute * 60;
         timeNow = hourOfNow() * 60 * 60 + minuteOfNow() * 60;
 
-        if (timeSce < timeNow) {
-            timeSce += 24 * 60 * 60;
+        if (timeTarget < timeNow) {
+            timeTarget += 24 * 60 * 60;
         }
-        return timeSce - timeNow;
+        return timeTarget - timeNow;
     }
 
     /**
@@ -164,23 +164,23 @@ public final class TimeUtils {
     /**
      * description : Time --> 时 
      * 
-     * @param paramTemp
+     * @param seconds
      * @return int
      */
-    public static int hourOfTimeNew(long paramTemp) {
+    public static int hourOfTimeNew(long seconds) {
         // Input is seconds since the epoch. SimpleDateFormat uses the device's default time zone,
         // so the hour depends on it.
-        return Integer.valueOf(new SimpleDateFormat("HH").format(paramTemp * 1000));
+        return Integer.valueOf(new SimpleDateFormat("HH").format(seconds * 1000));
     }
 
     /**
      * description : Time --> 分 
      * 
-     * @param paramTemp
+     * @param seconds
      * @return int
      */
-    public static int minuteOfTimeNew(long paramTemp) {
-        return Integer.valueOf(new SimpleDateFormat("mm").format(paramTemp * 1000));
+    public static int minuteOfTimeNew(long seconds) {
+        return Integer.valueOf(new SimpleDateFormat("mm").format(seconds * 1000));
     }
 
     /**
