@@ -123,7 +123,7 @@ public class GizCloud {
         for (Map.Entry<String, Object> point : seed.data.entrySet()) {
             Object value = point.getValue();
             // JSON numbers arrive as doubles; data points are ints
-            device.data.put(point.getKey(), value instanceof Double ? (Object) ((Double) value).intValue() : value);
+            device.data.put(point.getKey(), value instanceof Double ? ((Double) value).intValue() : value);
         }
         devices.put(device.did, device);
         for (Map.Entry<String, GizDeviceSharingUserRole> binding : seed.bindings.entrySet()) {

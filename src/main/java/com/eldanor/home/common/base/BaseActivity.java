@@ -108,7 +108,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private void setupTitleBar() {
         // If the layout has no view with this id, mTitleBar stays null and getTitleBar returns
         // null.
-        mTitleBar = (LWTitleBar)findViewById(getTitleBarId());
+        mTitleBar = findViewById(getTitleBarId());
         if (mTitleBar != null) {
             mTitleBar.setOnLeftClickListener(new View.OnClickListener() {
                 @Override

@@ -114,7 +114,7 @@ public final class TimeUtils {
     public static long timeOfNow() {
         // Milliseconds since local midnight; at most 86,400,000, which fits in an int before
         // widening.
-        return (long) ((hourOfNow() * 3600 + minuteOfNow() * 60 + secondOfNow()) * 1000 + millisecondOfNow());
+        return (hourOfNow() * 3600 + minuteOfNow() * 60 + secondOfNow()) * 1000 + millisecondOfNow();
     }
 
     /**
