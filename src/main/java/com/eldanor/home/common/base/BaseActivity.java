@@ -85,7 +85,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private void hideNavigationBar() {
         final int flags;
         // API 19 is Android 4.4, the first level with SYSTEM_UI_FLAG_IMMERSIVE_STICKY.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 大于4.4
             flags = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         } else {
