@@ -45,7 +45,7 @@ public class Rule implements Serializable {
 
     public void setIcon(String icon) {
         // Keeps the text after the last slash, so getIcon rebuilds the same path.
-        String[] urlMsg = icon.split("/");
-        this.remark = urlMsg[urlMsg.length - 1];
+        String[] parts = icon.split("/");
+        this.remark = parts[parts.length - 1];
     }
 }

@@ -29,8 +29,8 @@ public class Scene implements Serializable {
     public void setIcon(String icon) {
         // Keeps the text after the last slash. split drops trailing empty parts, so "a/b/" gives
         // "b".
-        String[] urlMsg = icon.split("/");
-        this.remark = urlMsg[urlMsg.length - 1];
+        String[] parts = icon.split("/");
+        this.remark = parts[parts.length - 1];
     }
 
     public static Scene createDefault() {

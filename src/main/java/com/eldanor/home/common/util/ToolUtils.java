@@ -252,9 +252,9 @@ public final class ToolUtils {
             String[] countryArray = context.getResources().getStringArray(R.array.country_codes);
 
             for (String item : countryArray) {
-                String[] nums = item.split(",");
-                if (nums[1].trim().equals(country.trim())) {
-                    return nums;
+                String[] fields = item.split(",");
+                if (fields[1].trim().equals(country.trim())) {
+                    return fields;
                 }
             }
         }
