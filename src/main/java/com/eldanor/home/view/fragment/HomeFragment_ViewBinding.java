@@ -17,7 +17,7 @@ import com.eldanor.home.R;
  */
 public class HomeFragment_ViewBinding implements Unbinder {
 	private HomeFragment target;
-	private View souce;
+	private View mAddClickView;
 
 	public HomeFragment_ViewBinding(final HomeFragment target, View source) {
 		this.target = target;
@@ -28,7 +28,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
 		View view;
 		view = Utils.findRequiredView(source, R.id.tv_add_device_home, "method 'onClick'");
 		// Kept so unbind can detach the click listener.
-		souce = view;
+		mAddClickView = view;
 		// The debouncing listener drops rapid repeat clicks, so one tap opens TypeActivity only
 		// once.
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
 		target.mEmptyView = null;
 		
 		// Removing the listener drops the view's reference back to the fragment.
-		souce.setOnClickListener(null);
-		souce = null;
+		mAddClickView.setOnClickListener(null);
+		mAddClickView = null;
 	}
 }

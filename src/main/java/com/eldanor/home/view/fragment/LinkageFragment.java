@@ -64,7 +64,7 @@ public class LinkageFragment extends BaseFragment {
 
     private LinkageAdapter mLinkageAdapter;
 
-    private ItemTouchHelper.Callback mCallbak = new ItemTouchHelper.Callback() {
+    private ItemTouchHelper.Callback mCallback = new ItemTouchHelper.Callback() {
         // Swipe flags are 0, so onSwiped is never triggered and items can only be dragged.
         @Override
         public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
@@ -205,7 +205,7 @@ public class LinkageFragment extends BaseFragment {
         mLinkageAdapter.setOnIconClickListener(mOnIconClickListener);
         // The drag callback reads the layout manager on every gesture, so dragging follows any
         // later switch between grid and list.
-        new ItemTouchHelper(mCallbak).attachToRecyclerView(mLinkageView);
+        new ItemTouchHelper(mCallback).attachToRecyclerView(mLinkageView);
     }
 
     private int loadViewType() {

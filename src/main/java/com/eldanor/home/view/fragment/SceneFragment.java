@@ -59,7 +59,7 @@ public class SceneFragment extends BaseFragment {
      * four directions because neighbours sit beside each other as well as above and below; a list
      * only allows up and down.
      */
-    private ItemTouchHelper.Callback mCallbak
+    private ItemTouchHelper.Callback mCallback
         = new ItemTouchHelper.Callback() {
 
         @Override
@@ -224,7 +224,7 @@ public class SceneFragment extends BaseFragment {
         mSceneAdapter.setOnIconClickListener(mOnIconClickListener);
 
         // Drag support is attached after the adapter and layout manager are in place.
-        new ItemTouchHelper(mCallbak).attachToRecyclerView(mSceneView);
+        new ItemTouchHelper(mCallback).attachToRecyclerView(mSceneView);
     }
 
     private int loadViewType() {
