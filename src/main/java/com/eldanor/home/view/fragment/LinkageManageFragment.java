@@ -166,9 +166,9 @@ public class LinkageManageFragment extends BaseFragment {
             }
         }
         if (mRule.rule_id == -1) {
-            createScene();
+            createRule();
         } else {
-            updateScene();
+            updateRule();
         }
         mRule.output.set(0, outputs);
     }
@@ -202,7 +202,7 @@ public class LinkageManageFragment extends BaseFragment {
         return true;
     }
 
-    private void createScene() {
+    private void createRule() {
         String token = AppContext.getInstance().token;
         RetrofitHelper.getInstance().createRule(token, mRule).enqueue(new Callback<ResponseBody>() {
             @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -225,7 +225,7 @@ public class LinkageManageFragment extends BaseFragment {
         });
     }
 
-    private void updateScene() {
+    private void updateRule() {
         String token = AppContext.getInstance().token;
         RetrofitHelper.getInstance().updateRule(token, mRule).enqueue(new Callback<ResponseBody>() {
             @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

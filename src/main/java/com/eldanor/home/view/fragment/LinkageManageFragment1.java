@@ -173,9 +173,9 @@ public class LinkageManageFragment1 extends BaseFragment {
             return;
         }
         if (mRule.rule_id == -1) {
-            createScene();
+            createRule();
         } else {
-            updateScene();
+            updateRule();
         }
     }
 
@@ -210,7 +210,7 @@ public class LinkageManageFragment1 extends BaseFragment {
      * On success the screen closes. On an error response or network failure the editor stays open,
      * so the user can retry.
      */
-    private void createScene() {
+    private void createRule() {
         // 创建联动
         String token = AppContext.getInstance().token;
         RetrofitHelper.getInstance().createRule(token, mRule)
@@ -236,7 +236,7 @@ public class LinkageManageFragment1 extends BaseFragment {
                 });
     }
 
-    private void updateScene() {
+    private void updateRule() {
         // 更新联动
         String token = AppContext.getInstance().token;
         RetrofitHelper.getInstance().updateRule(token, mRule)
