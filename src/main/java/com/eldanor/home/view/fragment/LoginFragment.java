@@ -58,7 +58,7 @@ public class LoginFragment extends BaseFragment implements UserContract.LoginVie
         getTitleBar().setLeftText(R.string.login_login);
         initialCountryView();
         mPresenter = new UserPresenter(this);
-        autoLogin();
+        fillSavedAccount();
     }
 
     private void initialCountryView() {
@@ -66,7 +66,7 @@ public class LoginFragment extends BaseFragment implements UserContract.LoginVie
         mCountryView.setText(String.format("%s %s", data[2], data[0]));
     }
 
-    private void autoLogin() {
+    private void fillSavedAccount() {
         SharedPreferences preference = PreferenceManager.getDefaultSharedPreferences(getContext());
         username = preference.getString("key_username", "");
         password = preference.getString("key_password", "");
