@@ -461,55 +461,55 @@ public class LinkageManageFragment extends BaseFragment {
         }
     }
 
-    private void dispatchActionFragment(String product_key) {
+    private void dispatchActionFragment(String productKey) {
         // An empty key has no action editor; the toast differs from the one for an unknown key
         // below.
-        if (TextUtils.isEmpty(product_key)) {
+        if (TextUtils.isEmpty(productKey)) {
             toast(R.string.device_action_invalid);
             return;
         }
 
         // The product key alone picks the action editor: light, socket or switch. Any key not
         // listed here gets the illegal-action toast and no editor.
-        switch (product_key) {
+        switch (productKey) {
             case "b73c47e9d80e4449963ab582d5ebc3ee":
-                addFragment(ActionLightFragment.newInstance(product_key));
+                addFragment(ActionLightFragment.newInstance(productKey));
                 break;
             case "0fb25604ae31402c891df09519436237":
-                addFragment(ActionLightFragment.newInstance(product_key));
+                addFragment(ActionLightFragment.newInstance(productKey));
                 break;
             case "39fcfaa21c8d4561a5d0f63a9e7661d5":
-                addFragment(ActionSocketFragment.newInstance(product_key));
+                addFragment(ActionSocketFragment.newInstance(productKey));
                 break;
             case "6089aa915d2c4c65b7e46a8bf5c44b27":
-                addFragment(ActionSocketFragment.newInstance(product_key));
+                addFragment(ActionSocketFragment.newInstance(productKey));
                 break;
             case "1bc47fe8a3864d35956b3c5236140cf2":
-                addFragment(ActionSocketFragment.newInstance(product_key));
+                addFragment(ActionSocketFragment.newInstance(productKey));
                 break;
             case "a4c58a774def430cb1f1721fa9aafb87":
-                addFragment(ActionSocketFragment.newInstance(product_key));
+                addFragment(ActionSocketFragment.newInstance(productKey));
                 break;
             case "fc225a3205ad42d18893d04c9aeb4a4e":
-                addFragment(ActionSocketFragment.newInstance(product_key));
+                addFragment(ActionSocketFragment.newInstance(productKey));
                 break;
             case "ff16f90661774592a5be6aedc885710b":
-                addFragment(ActionSocketFragment.newInstance(product_key));
+                addFragment(ActionSocketFragment.newInstance(productKey));
                 break;
             case "adb7ca75012d4df98c383a97da061855":
-                addFragment(ActionLightFragment.newInstance(product_key));
+                addFragment(ActionLightFragment.newInstance(productKey));
                 break;
             case "6a807d5e4be84c2fab7f76a74e40fbb8":
-                addFragment(ActionSwitchFragment.newInstance(product_key));
+                addFragment(ActionSwitchFragment.newInstance(productKey));
                 break;
             case "2deee8234a2f4f7ab94470ded51066e0":
-                addFragment(ActionSwitchFragment.newInstance(product_key));
+                addFragment(ActionSwitchFragment.newInstance(productKey));
                 break;
             case "0bec961567734fb1aa0616d5c7184252":
-                addFragment(ActionSwitchFragment.newInstance(product_key));
+                addFragment(ActionSwitchFragment.newInstance(productKey));
                 break;
             case "41147b0a776d4991bfe9b96cfc5724fc":
-                addFragment(ActionSwitchFragment.newInstance(product_key));
+                addFragment(ActionSwitchFragment.newInstance(productKey));
                 break;
             default:
                 toast(R.string.device_action_illegal);

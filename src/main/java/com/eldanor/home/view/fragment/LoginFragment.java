@@ -178,9 +178,9 @@ public class LoginFragment extends BaseFragment implements UserContract.LoginVie
             // country picked in the country list
             case 5:
                 Bundle bundle = message.getData();
-                String ccn = bundle.getString("key_country");
+                String country = bundle.getString("key_country");
                 String code = bundle.getString("key_code");
-                mCountryView.setText(String.format("%s %s" ,ccn ,code));
+                mCountryView.setText(String.format("%s %s" ,country ,code));
                 break;
         }
     }

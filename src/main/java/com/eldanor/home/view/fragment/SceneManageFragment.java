@@ -261,18 +261,18 @@ public class SceneManageFragment extends BaseFragment {
      * Product keys are grouped by the action screen that edits them. An empty key shows the
      * "invalid" toast, and an unlisted key shows the "illegal" toast and opens nothing.
      */
-    private void dispatchActionFragment(String proKey) {
-        if (TextUtils.isEmpty(proKey)) {
+    private void dispatchActionFragment(String productKey) {
+        if (TextUtils.isEmpty(productKey)) {
             toast(R.string.device_action_invalid);
             return;
         }
-        switch (proKey) {
+        switch (productKey) {
             case "b73c47e9d80e4449963ab582d5ebc3ee":
             case "0fb25604ae31402c891df09519436237":
             case "adb7ca75012d4df98c383a97da061855":
             case "fec090e5a2b64f68871361a841262c28":
             case "ad5992a9c2474defab0a60d4e46cb82a":
-                addFragment(ActionLightFragment.newInstance(proKey));
+                addFragment(ActionLightFragment.newInstance(productKey));
                 break;
             case "2deee8234a2f4f7ab94470ded51066e0":
             case "6a807d5e4be84c2fab7f76a74e40fbb8":
@@ -280,7 +280,7 @@ public class SceneManageFragment extends BaseFragment {
             case "a0c3c75445a44cb4bee00eda550bd61c":
             case "a946475d67394f9082b215e932fe65d2":
             case "41147b0a776d4991bfe9b96cfc5724fc":
-                addFragment(ActionSwitchFragment.newInstance(proKey));
+                addFragment(ActionSwitchFragment.newInstance(productKey));
                 break;
             case "39fcfaa21c8d4561a5d0f63a9e7661d5":
             case "6089aa915d2c4c65b7e46a8bf5c44b27":
@@ -289,7 +289,7 @@ public class SceneManageFragment extends BaseFragment {
             case "fc225a3205ad42d18893d04c9aeb4a4e":
             case "ff16f90661774592a5be6aedc885710b":
             case "41803ecc40974e33abc3e2439328de9b":
-                addFragment(ActionSocketFragment.newInstance(proKey));
+                addFragment(ActionSocketFragment.newInstance(productKey));
                 break;
             default:
                 toast(R.string.device_action_illegal);

@@ -77,16 +77,16 @@ public class SceneTimeFragment extends BaseFragment {
 
     private AdapterView.OnItemClickListener mOnItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-            select(i);
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+            select(position);
         }
     };
 
-    private void select(int i) {
+    private void select(int position) {
         // The list has no header, so positions 0–14 are the 15 preset rows and position 15 is the
         // footer.
-        if (i < 15) {
-            int time = mTimeAdapter.getTime(i);
+        if (position < 15) {
+            int time = mTimeAdapter.getTime(position);
             showSelect(time);
             postTime(time);
             removeFragment();
