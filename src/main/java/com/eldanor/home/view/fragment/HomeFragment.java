@@ -367,10 +367,9 @@ public class HomeFragment extends BaseFragment {
 		// Re-registered on each resume, since setListener replaces any listener installed while
 		// this screen was away.
 		GizWifiSDK.sharedInstance().setListener(mSDKListener);
-		boolean isLogin = isLogin();
 		// Logged in means both uid and token are non-empty; otherwise a silent login with stored
 		// credentials is tried.
-		if (isLogin) {
+		if (isLogin()) {
 			loadDevice();
 		} else {
 			login();

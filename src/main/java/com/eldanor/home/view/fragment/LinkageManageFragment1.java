@@ -388,8 +388,7 @@ public class LinkageManageFragment1 extends BaseFragment {
             case 2: {
                 //场景时间
                 if (!isInput) {
-                    RulesOutput output = mOutputAdapter.findOutput(clickPosition);
-                    output.delay = message.arg1;
+                    mOutputAdapter.findOutput(clickPosition).delay = message.arg1;
                 }
                 break;
             }
@@ -419,14 +418,10 @@ public class LinkageManageFragment1 extends BaseFragment {
                 // 场景联动
                 if (getActivity() instanceof LinkageActivity) {
                     LinkageActivity activity = (LinkageActivity) getActivity();
-                    RulesInput input;
-                    RulesOutput output;
                     if (isInput) {
-                        input = mInputAdapter.findInput(clickPosition);
-                        input.attrs = activity.getAction();
+                        mInputAdapter.findInput(clickPosition).attrs = activity.getAction();
                     } else {
-                        output = mOutputAdapter.findOutput(clickPosition);
-                        output.attrs = activity.getAction();
+                        mOutputAdapter.findOutput(clickPosition).attrs = activity.getAction();
                     }
 
                 }

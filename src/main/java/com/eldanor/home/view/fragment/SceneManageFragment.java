@@ -345,8 +345,7 @@ public class SceneManageFragment extends BaseFragment {
     private final View.OnClickListener mOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            final int id = v.getId();
-            switch (id) {
+            switch (v.getId()) {
                 case R.id.iv_scene_icon_task_header:
                     addFragment(SceneIconFragment.newInstance(mScene.getIcon()));
                     break;
