@@ -464,10 +464,10 @@ public class HomeFragment extends BaseFragment {
 				// what = 1 tags the user-info message for EventBus subscribers; the bundle carries
 				// nickname and phone.
 				Message message = Message.obtain();
-				message.what = 1;
+				message.what = ProfileFragment.WHAT_UPDATE_USER;
 				Bundle bundle = new Bundle();
-				bundle.putString("key_nick", userInfo.getName());
-				bundle.putString("key_phone", userInfo.getPhone());
+				bundle.putString(ProfileFragment.KEY_NICK, userInfo.getName());
+				bundle.putString(ProfileFragment.KEY_PHONE, userInfo.getPhone());
 				message.setData(bundle);
 				EventBus.getDefault().post(message);
 			}
