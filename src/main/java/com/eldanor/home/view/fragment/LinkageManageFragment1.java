@@ -173,9 +173,9 @@ public class LinkageManageFragment1 extends BaseFragment {
             return;
         }
         if (mRule.rule_id == -1) {
-            createScene();
+            createRule();
         } else {
-            updateScene();
+            updateRule();
         }
     }
 
@@ -210,7 +210,7 @@ public class LinkageManageFragment1 extends BaseFragment {
      * On success the screen closes. On an error response or network failure the editor stays open,
      * so the user can retry.
      */
-    private void createScene() {
+    private void createRule() {
         // 创建联动
         String token = AppContext.getInstance().token;
         RetrofitHelper.getInstance().createRule(token, mRule)
@@ -236,7 +236,7 @@ public class LinkageManageFragment1 extends BaseFragment {
                 });
     }
 
-    private void updateScene() {
+    private void updateRule() {
         // 更新联动
         String token = AppContext.getInstance().token;
         RetrofitHelper.getInstance().updateRule(token, mRule)
@@ -388,8 +388,7 @@ public class LinkageManageFragment1 extends BaseFragment {
             case 2: {
                 //场景时间
                 if (!isInput) {
-                    RulesOutput output = mOutputAdapter.findOutput(clickPosition);
-                    output.delay = message.arg1;
+                    mOutputAdapter.findOutput(clickPosition).delay = message.arg1;
                 }
                 break;
             }
@@ -419,14 +418,10 @@ public class LinkageManageFragment1 extends BaseFragment {
                 // 场景联动
                 if (getActivity() instanceof LinkageActivity) {
                     LinkageActivity activity = (LinkageActivity) getActivity();
-                    RulesInput input;
-                    RulesOutput output;
                     if (isInput) {
-                        input = mInputAdapter.findInput(clickPosition);
-                        input.attrs = activity.getAction();
+                        mInputAdapter.findInput(clickPosition).attrs = activity.getAction();
                     } else {
-                        output = mOutputAdapter.findOutput(clickPosition);
-                        output.attrs = activity.getAction();
+                        mOutputAdapter.findOutput(clickPosition).attrs = activity.getAction();
                     }
 
                 }
