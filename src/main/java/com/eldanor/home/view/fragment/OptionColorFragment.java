@@ -83,7 +83,7 @@ public class OptionColorFragment extends BaseFragment {
             public void onClick(View v) {
                 Message message = Message.obtain();
                 // color selection result
-                message.what = 103;
+                message.what = ActionLightFragment.WHAT_OPTION_COLOR;
                 message.arg1 = currentColor;
                 EventBus.getDefault().post(message);
                 removeFragment();

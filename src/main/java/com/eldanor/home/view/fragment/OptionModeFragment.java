@@ -59,7 +59,7 @@ public class OptionModeFragment extends BaseFragment{
             public void onClick(View view) {
                 Message msg = Message.obtain();
                 // event id of a saved mode selection
-                msg.what = 102;
+                msg.what = ActionLightFragment.WHAT_OPTION_MODE;
                 // arg1 holds the last value returned by select, or the starting mode if nothing
                 // was tapped. Receivers tell this event from the switch event (101) by what.
                 msg.arg1 = currentMode;

@@ -56,7 +56,7 @@ public class OptionSwitchFragment extends BaseFragment{
             public void onClick(View view) {
                 Message msg = Message.obtain();
                 // event id of a saved switch selection
-                msg.what = 101;
+                msg.what = ActionLightFragment.WHAT_OPTION_SWITCH;
                 // Holds the value last returned by select, or the starting state if nothing was
                 // tapped.
                 msg.arg1 = currentState;

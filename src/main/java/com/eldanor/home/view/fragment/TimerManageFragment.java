@@ -251,7 +251,7 @@ public class TimerManageFragment extends BaseFragment {
             int minute = Integer.parseInt(time.split(":")[1]);
             // setHour and setMinute exist from API 23. Older releases need the deprecated
             // setCurrentHour and setCurrentMinute.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 mPickerView.setHour(hour);
                 mPickerView.setMinute(minute);
             } else {
