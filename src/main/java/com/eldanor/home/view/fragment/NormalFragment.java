@@ -13,9 +13,9 @@ public class NormalFragment extends BaseFragment {
 
 
 
-    public static NormalFragment newInstance(GizWifiDevice mDevice) {
+    public static NormalFragment newInstance(GizWifiDevice device) {
         Bundle args = new Bundle();
-        args.putParcelable(KEY_DEVICE, mDevice);
+        args.putParcelable(KEY_DEVICE, device);
         NormalFragment fragment = new NormalFragment();
         fragment.setArguments(args);
         return fragment;

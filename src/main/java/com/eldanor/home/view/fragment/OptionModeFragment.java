@@ -98,10 +98,10 @@ public class OptionModeFragment extends BaseFragment{
 
     private final AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-            // Stores what select returns rather than i itself, so the saved value follows the
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+            // Stores what select returns rather than position itself, so the saved value follows the
             // adapter.
-            currentMode = mChoiceAdapter.select(i);
+            currentMode = mChoiceAdapter.select(position);
         }
     };
 

@@ -86,8 +86,8 @@ public class OptionSwitchFragment extends BaseFragment{
 
     private final AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-            currentState = mChoiceAdapter.select(i);
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+            currentState = mChoiceAdapter.select(position);
         }
     };
 

@@ -248,23 +248,23 @@ public class Socket201BFragment extends BaseFragment {
         }
 
         @Override
-        public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_socket, viewGroup, false);
             return new ItemViewHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(ItemViewHolder itemViewHolder, int i) {
+        public void onBindViewHolder(ItemViewHolder itemViewHolder, int position) {
             // Tags are reset on every bind because a recycled holder still carries the index of
             // its previous row.
-            itemViewHolder.timerView.setTag(i);
-            itemViewHolder.nameView.setTag(i);
-            itemViewHolder.switchView.setTag(i);
+            itemViewHolder.timerView.setTag(position);
+            itemViewHolder.nameView.setTag(position);
+            itemViewHolder.switchView.setTag(position);
             itemViewHolder.timerView.setOnClickListener(onClickListener);
             itemViewHolder.nameView.setOnClickListener(onClickListener);
             itemViewHolder.switchView.setOnClickListener(onClickListener);
 
-            Socket socket = data.get(i);
+            Socket socket = data.get(position);
             itemViewHolder.nameView.setText(socket.name);
             if (socket.on) {
                 itemViewHolder.switchView.setImageResource(socket.icons[0]);

@@ -51,8 +51,8 @@ public class WateringModeFragment extends BaseFragment {
         }
         mChoiceView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                mWatering.mode(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                mWatering.mode(position);
             }
         });
     }

@@ -89,10 +89,10 @@ public class ZLightFragment extends BaseFragment {
      * The device travels in the arguments under "key_device", and loadDevice reads it back under
      * the same key, so the two must match.
      */
-    public static ZLightFragment newInstance(GizWifiDevice mDevice) {
+    public static ZLightFragment newInstance(GizWifiDevice device) {
 
         Bundle args = new Bundle();
-        args.putParcelable("key_device", mDevice);
+        args.putParcelable("key_device", device);
 
         ZLightFragment fragment = new ZLightFragment();
         fragment.setArguments(args);

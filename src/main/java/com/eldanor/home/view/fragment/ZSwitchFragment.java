@@ -55,11 +55,11 @@ public class ZSwitchFragment extends BaseFragment {
         }
     };
 
-    public static ZSwitchFragment newInstance(GizWifiDevice mDevice) {
+    public static ZSwitchFragment newInstance(GizWifiDevice device) {
 
         Bundle args = new Bundle();
 
-        args.putParcelable("key_device", mDevice);
+        args.putParcelable("key_device", device);
 
         ZSwitchFragment fragment = new ZSwitchFragment();
         fragment.setArguments(args);
