@@ -227,9 +227,9 @@ public class PanelLightFragment extends BaseFragment {
             // Only reports with sn 0 that carry a "data" entry update the state and the UI; all
             // others are ignored, although the dialog is still closed.
             if (sn == 0) {
-                Object cmd = dataMap.get("data");
-                if (cmd != null) {
-                    mDevice.setData((ConcurrentHashMap) cmd);
+                Object data = dataMap.get("data");
+                if (data != null) {
+                    mDevice.setData((ConcurrentHashMap) data);
                     updateUI();
                 }
             }

@@ -145,9 +145,9 @@ public class Socket100BFragment extends BaseFragment {
             super.didReceiveData(result, device, dataMap, sn);
             cancelDialog();
             if (sn == 0) {
-                Object temp = dataMap.get("data");
-                if (temp != null) {
-                    mSocket.setData((ConcurrentHashMap) temp);
+                Object data = dataMap.get("data");
+                if (data != null) {
+                    mSocket.setData((ConcurrentHashMap) data);
                     updateUI();
                 }
             }

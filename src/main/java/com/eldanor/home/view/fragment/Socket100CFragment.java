@@ -176,10 +176,10 @@ public class Socket100CFragment extends BaseFragment {
             // Replies with any other sn, or without a data entry, leave the state and UI
             // unchanged. The dialog is cancelled either way.
             if (sn == 0) {
-                Object temp = dataMap.get("data");
-                if (temp != null) {
+                Object data = dataMap.get("data");
+                if (data != null) {
                     // The map is handed on with an unchecked cast, as the device delivered it.
-                    mSocket.setData((ConcurrentHashMap) temp);
+                    mSocket.setData((ConcurrentHashMap) data);
                     updateUI();
                 }
             }

@@ -264,11 +264,11 @@ public class StripFragment extends BaseFragment {
             cancelDialog();
             // Only replies with sn 0 update the state; any other reply just closes the dialog.
             if (sn == 0) {
-                Object object = dataMap.get("data");
-                if (object != null) {
+                Object data = dataMap.get("data");
+                if (data != null) {
                     // The "data" entry must be a map of data points; any other type throws
                     // ClassCastException here.
-                    mDevice.setData((ConcurrentHashMap<String, Object>) object);
+                    mDevice.setData((ConcurrentHashMap<String, Object>) data);
                     updateUI();
                 }
             }

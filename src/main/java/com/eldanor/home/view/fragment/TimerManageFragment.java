@@ -327,11 +327,11 @@ public class TimerManageFragment extends BaseFragment {
                 if (action == null || action.isEmpty()) return;
                 // Copied into a new ConcurrentHashMap because setAttrs takes that type, and so the
                 // scheduler does not hold the activity's map.
-                ConcurrentHashMap<String, Object> tmpMap = new ConcurrentHashMap<>();
+                ConcurrentHashMap<String, Object> attrs = new ConcurrentHashMap<>();
                 for (Map.Entry<String, Object> entry : action.entrySet()) {
-                    tmpMap.put(entry.getKey(), entry.getValue());
+                    attrs.put(entry.getKey(), entry.getValue());
                 }
-                mScheduler.setAttrs(tmpMap);
+                mScheduler.setAttrs(attrs);
                 break;
         }
     }

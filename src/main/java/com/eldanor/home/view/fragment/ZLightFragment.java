@@ -269,9 +269,9 @@ public class ZLightFragment extends BaseFragment {
             // Only replies with sn 0 that carry a "data" map update the stored state and the
             // views.
             if (sn == 0) {
-                Object tmp = dataMap.get("data");
-                if (tmp != null) {
-                    mDevice.setData((ConcurrentHashMap<String, Object>) tmp);
+                Object data = dataMap.get("data");
+                if (data != null) {
+                    mDevice.setData((ConcurrentHashMap<String, Object>) data);
                     updateUI();
                 }
             }

@@ -210,9 +210,9 @@ public class ZSwitchFragment extends BaseFragment {
             // update the state.
             cancelDialog();
             if (sn == 0) {
-                Object tmp = dataMap.get("data");
-                if (tmp != null) {
-                    mSwitchDevice.setData((ConcurrentHashMap<String, Object>) tmp);
+                Object data = dataMap.get("data");
+                if (data != null) {
+                    mSwitchDevice.setData((ConcurrentHashMap<String, Object>) data);
                     updateUI();
                 }
             }
