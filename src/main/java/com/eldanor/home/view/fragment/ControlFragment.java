@@ -114,7 +114,7 @@ public class ControlFragment extends BaseFragment {
 
     public static ControlFragment newInstance(GizWifiDevice device) {
         Bundle args = new Bundle();
-        // getDevice reads the device back under this same key.
+        // loadDevice reads the device back under this same key.
         args.putParcelable("key_device", device);
 
         ControlFragment fragment = new ControlFragment();
@@ -131,7 +131,7 @@ public class ControlFragment extends BaseFragment {
     protected void initial(View rootView, Bundle savedInstanceState) {
         super.initial(rootView, savedInstanceState);
 
-        this.getDevice();
+        this.loadDevice();
         if (mDevice == null) {
             return;
         }
@@ -140,7 +140,7 @@ public class ControlFragment extends BaseFragment {
         this.setupDeviceView();
     }
 
-    private void getDevice() {
+    private void loadDevice() {
         GizWifiDevice device = getArguments().getParcelable("key_device");
         if (device != null) {
             // Only a device with this product key becomes a Control. Any other device, or no

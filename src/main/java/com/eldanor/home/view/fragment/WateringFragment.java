@@ -34,7 +34,7 @@ public class WateringFragment extends BaseFragment {
     @BindView(R.id.tv_timer_watering) TextView mTimerView;
 
     private static final String KEY_DEVICE = "key_device";
-    private Watering mSocket;
+    private Watering mWatering;
 
     public static WateringFragment newInstance(GizWifiDevice device) {
         Bundle args = new Bundle();
@@ -49,29 +49,29 @@ public class WateringFragment extends BaseFragment {
     protected void initial(View rootView, Bundle savedInstanceState) {
         super.initial(rootView, savedInstanceState);
         loadTheDevice();
-        if (mSocket == null) {
+        if (mWatering == null) {
             return;
         }
         setupTitleBar();
     }
 
     /**
-     * Only a device with the watering product key is wrapped; anything else leaves mSocket null
+     * Only a device with the watering product key is wrapped; anything else leaves mWatering null
      * and calls removeFragment.
      */
     private void loadTheDevice() {
         GizWifiDevice rawDevice = getArguments().getParcelable(KEY_DEVICE);
         if (rawDevice != null && TextUtils.equals(rawDevice.getProductKey(), "ff16f90661774592a5be6aedc885710b")) {
-            mSocket = new Watering(rawDevice);
+            mWatering = new Watering(rawDevice);
         }
-        if (mSocket == null) {
+        if (mWatering == null) {
             removeFragment();
         }
     }
 
     private void setupTitleBar() {
         // The device is final so the title-bar click listener can capture it.
-        final GizWifiDevice device = mSocket.getDevice();
+        final GizWifiDevice device = mWatering.getDevice();
         String alias = device.getAlias();
         // isEmpty covers both null and empty aliases and falls back to the product name.
         if (TextUtils.isEmpty(alias)) {
@@ -115,7 +115,7 @@ public class WateringFragment extends BaseFragment {
             Object data = dataMap.get("data");
             if (data != null) {
                 // Unchecked cast: the "data" entry must itself be a map.
-                mSocket.setData((ConcurrentHashMap<String, Object>) data);
+                mWatering.setData((ConcurrentHashMap<String, Object>) data);
                 updateUI();
             }
         }
@@ -124,10 +124,10 @@ public class WateringFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (mSocket == null) {
+        if (mWatering == null) {
             return;
         }
-        GizWifiDevice device = mSocket.getDevice();
+        GizWifiDevice device = mWatering.getDevice();
         GizWifiDeviceNetStatus status = device.getNetStatus();
         if (status == GizWifiDeviceNetStatus.GizDeviceOffline || status == GizWifiDeviceNetStatus.GizDeviceUnavailable) {
             showMaskView();
@@ -139,7 +139,7 @@ public class WateringFragment extends BaseFragment {
     }
 
     private void updateUI() {
-        if (mSocket.isOn()) {
+        if (mWatering.isOn()) {
             mSwitchView2.setImageResource(R.drawable.icon_switch_on_socket);
             mTipView.setText(R.string.watering_tip_on);
         } else {
@@ -157,19 +157,19 @@ public class WateringFragment extends BaseFragment {
     }) public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_mode_watering:
-                addFragment(WateringModeFragment.newInstance(mSocket.getDevice()));
+                addFragment(WateringModeFragment.newInstance(mWatering.getDevice()));
                 break;
             case R.id.tv_timer_watering:
-                TimerActivity.gotoTimer(getActivity(), mSocket.getDevice());
+                TimerActivity.gotoTimer(getActivity(), mWatering.getDevice());
                 break;
             // The icon and the label share one toggle. It reads the last reported state, and the
             // icon changes only when a report reaches updateUI.
             case R.id.iv_switch_watering:
             case R.id.tv_switch_watering:
-                if (mSocket.isOn()) {
-                    mSocket.turnOff();
+                if (mWatering.isOn()) {
+                    mWatering.turnOff();
                 } else {
-                    mSocket.turnOn();
+                    mWatering.turnOn();
                 }
                 break;
             case R.id.iv_direction_watering:
@@ -189,8 +189,8 @@ public class WateringFragment extends BaseFragment {
         super.onPause();
         // Pairs with onResume, so no device callback reaches the views while the fragment is
         // paused.
-        if (mSocket != null) {
-            mSocket.getDevice().setListener(null);
+        if (mWatering != null) {
+            mWatering.getDevice().setListener(null);
         }
     }
 
