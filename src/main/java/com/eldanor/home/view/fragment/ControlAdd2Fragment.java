@@ -67,8 +67,7 @@ public class ControlAdd2Fragment extends BaseFragment {
             // three sub-devices fill group_add_tip with 3. A reply after the views are unbound is
             // dropped.
             if (result == GizWifiErrorCode.GIZ_SDK_SUCCESS && mTipView != null) {
-                int size = deviceList.size();
-                mTipView.setText(String.format(Locale.getDefault(), getString(R.string.group_add_tip), size));
+                mTipView.setText(String.format(Locale.getDefault(), getString(R.string.group_add_tip), deviceList.size()));
             }
         }
     };

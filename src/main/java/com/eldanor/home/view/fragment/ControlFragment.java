@@ -178,8 +178,7 @@ public class ControlFragment extends BaseFragment {
             public void onRefresh() {
                 // Refresh rebuilds the list at once from getSubDeviceList and stops the spinner
                 // right away, without waiting for a callback.
-                List<GizWifiDevice> group = mDevice.getSubDeviceList();
-                loadSubDevices(group);
+                loadSubDevices(mDevice.getSubDeviceList());
                 mRefreshView.setRefreshing(false);
             }
         });

@@ -254,10 +254,8 @@ public class LightFragment extends BaseFragment {
             mStatusView.setText(R.string.action_light_off);
             mSwitchView.setImageResource(R.drawable.icon_switch_off_light);
         }
-        int color = mDevice.getColor();
-        mPickerView.setColor(color);
-        int mode = mDevice.getMode();
-        mModeAdapter.setMode(mode);
+        mPickerView.setColor(mDevice.getColor());
+        mModeAdapter.setMode(mDevice.getMode());
     }
 
     @Override

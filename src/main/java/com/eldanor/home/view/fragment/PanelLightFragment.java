@@ -181,14 +181,11 @@ public class PanelLightFragment extends BaseFragment {
             mTemperatureView.setEnabled(false);
         }
 
-        int coolLum = mDevice.getCoolLum();
-        mCoolView.setProgress(coolLum);
+        mCoolView.setProgress(mDevice.getCoolLum());
 
-        int warmLum = mDevice.getWarmLum();
-        mWarmView.setProgress(warmLum);
+        mWarmView.setProgress(mDevice.getWarmLum());
 
-        int tempera = mDevice.getColorTemperature();
-        mTemperatureView.setProgress(tempera);
+        mTemperatureView.setProgress(mDevice.getColorTemperature());
 
         boolean isLeftOn = mDevice.isXOn(0);
         boolean isRightOn = mDevice.isXOn(1);

@@ -69,8 +69,7 @@ public class Socket100CFragment extends BaseFragment {
     }
 
     private void loadTheDevice() {
-        Bundle args = getArguments();
-        GizWifiDevice device = args.getParcelable(KEY_DEVICE);
+        GizWifiDevice device = getArguments().getParcelable(KEY_DEVICE);
         // Only a device with this product key becomes a Socket100C. A null device or any other key
         // leaves mSocket null, and the fragment removes itself.
         if (device != null && TextUtils.equals(device.getProductKey(),
@@ -152,9 +151,8 @@ public class Socket100CFragment extends BaseFragment {
         if (mSocket == null) {
             return;
         }
-        GizWifiDevice device = mSocket.getDevice();
         // Clearing the listener stops device callbacks while paused. onResume sets it again.
-        device.setListener(null);
+        mSocket.getDevice().setListener(null);
     }
 
     private final GizWifiDeviceListener mDeviceListener = new GizWifiDeviceListener() {

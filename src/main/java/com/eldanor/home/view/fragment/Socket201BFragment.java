@@ -199,8 +199,7 @@ public class Socket201BFragment extends BaseFragment {
         // indexes 0 to 4.
         int itemCount = mSocketAdapter.getItemCount();
         for (int i = 0; i < itemCount; i++) {
-            boolean socketOn = mSocket.isSocketOn(i);
-            mSocketAdapter.changeSocketState(i, socketOn);
+            mSocketAdapter.changeSocketState(i, mSocket.isSocketOn(i));
         }
         // Both buttons reset to the assistant background before one may be highlighted. When some
         // outlets are on and some off, both stay on the assistant background.

@@ -89,10 +89,9 @@ public class StripFragment extends BaseFragment {
     }
 
     private void loadDevice() {
-        Bundle bundle = getArguments();
         // This assumes getArguments is non-null, which only holds for fragments built through
         // newInstance.
-        GizWifiDevice device = bundle.getParcelable(KEY_DEVICE);
+        GizWifiDevice device = getArguments().getParcelable(KEY_DEVICE);
         // Only accept devices whose product key is the strip's
         if(device != null && TextUtils.equals(device.getProductKey(), "0fb25604ae31402c891df09519436237")) {
             mDevice = new Strip(device);
@@ -232,10 +231,8 @@ public class StripFragment extends BaseFragment {
             mStatusView.setText(R.string.action_light_off);
             mSwitchView.setImageResource(R.drawable.icon_switch_off_light);
         }
-        int color = mDevice.getColor();
-        mPickerView.setColor(color);
-        int mode = mDevice.getMode();
-        mModeAdapter.setMode(mode);
+        mPickerView.setColor(mDevice.getColor());
+        mModeAdapter.setMode(mDevice.getMode());
     }
 
     @Override

@@ -206,8 +206,7 @@ public class SwitchFragment extends BaseFragment {
         // loadTheSwitchItem.
         int count = mSwitchAdapter.getItemCount();
         for (int i = 0; i < count; i++) {
-            boolean on = mSwitchDevice.isSwitchOn(i);
-            mSwitchAdapter.setSwitch(i, on);
+            mSwitchAdapter.setSwitch(i, mSwitchDevice.isSwitchOn(i));
         }
     }
 

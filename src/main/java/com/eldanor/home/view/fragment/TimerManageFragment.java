@@ -24,7 +24,6 @@ import com.gizwits.gizwifisdk.api.GizDeviceScheduler;
 import com.gizwits.gizwifisdk.api.GizDeviceSchedulerCenter;
 import com.gizwits.gizwifisdk.api.GizDeviceSchedulerSuper;
 import com.gizwits.gizwifisdk.api.GizWifiDevice;
-import com.gizwits.gizwifisdk.enumration.GizScheduleWeekday;
 import com.gizwits.gizwifisdk.enumration.GizSchedulerType;
 import com.gizwits.gizwifisdk.enumration.GizWifiErrorCode;
 import com.gizwits.gizwifisdk.listener.GizDeviceSchedulerCenterListener;
@@ -307,8 +306,7 @@ public class TimerManageFragment extends BaseFragment {
         public void onLoopChanged(View view, String loop) {
             // WeekView reports a loop string, and ToolUtils turns it into the weekday list the SDK
             // expects.
-            List<GizScheduleWeekday> gizScheduleWeekdays = ToolUtils.loop2Weekdays(loop);
-            mScheduler.setWeekdays(gizScheduleWeekdays);
+            mScheduler.setWeekdays(ToolUtils.loop2Weekdays(loop));
         }
     };
 

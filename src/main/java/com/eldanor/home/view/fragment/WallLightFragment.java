@@ -309,11 +309,9 @@ public class WallLightFragment extends BaseFragment {
             mModeSwitchView.setEnabled(false);
         }
 
-        int color = mDevice.getColor();
-        mPickerView.setColor(color);
+        mPickerView.setColor(mDevice.getColor());
 
-        int mode = mDevice.getMode();
-        mModeAdapter.setMode(mode);
+        mModeAdapter.setMode(mDevice.getMode());
     }
 
     @Override

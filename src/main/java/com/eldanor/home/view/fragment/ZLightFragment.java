@@ -116,8 +116,7 @@ public class ZLightFragment extends BaseFragment {
     }
 
     private void loadDevice() {
-        Bundle arguments = getArguments();
-        GizWifiDevice device = arguments.getParcelable("key_device");
+        GizWifiDevice device = getArguments().getParcelable("key_device");
         // Only a device with exactly this product key is wrapped as a ZLight. A missing device or
         // any other key leaves mDevice null, and the fragment is removed.
         if (device != null && TextUtils.equals(device.getProductKey(), "adb7ca75012d4df98c383a97da061855")) {
@@ -289,8 +288,7 @@ public class ZLightFragment extends BaseFragment {
             mStatusView.setText(R.string.light_tip_off);
             mSwitchView.setImageResource(R.drawable.icon_switch_off_light);
         }
-        int color = mDevice.getColor();
-        mPickerView.setColor(color);
+        mPickerView.setColor(mDevice.getColor());
     }
 
     @Override

@@ -87,8 +87,7 @@ public class ZSwitchFragment extends BaseFragment {
     }
 
     private void loadDevice() {
-        Bundle arguments = getArguments();
-        GizWifiDevice device = arguments.getParcelable("key_device");
+        GizWifiDevice device = getArguments().getParcelable("key_device");
         if (device != null) {
             switch (device.getProductKey()) {
                 // The product key picks the ZSwitch subclass. A missing device or an unlisted key
@@ -223,8 +222,7 @@ public class ZSwitchFragment extends BaseFragment {
         // Item i shows switch i of the device, for every item in the adapter.
         int number = mSwitchAdapter.getItemCount();
         for (int i = 0; i < number; i++) {
-            boolean on = mSwitchDevice.isSwitchOn(i);
-            mSwitchAdapter.setSwitch(i, on);
+            mSwitchAdapter.setSwitch(i, mSwitchDevice.isSwitchOn(i));
         }
     }
 }
