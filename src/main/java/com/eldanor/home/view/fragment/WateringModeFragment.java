@@ -41,7 +41,7 @@ public class WateringModeFragment extends BaseFragment {
     @Override
     protected void initial(View view, Bundle savedInstanceState) {
         super.initial(view, savedInstanceState);
-        mWatering = new Watering((GizWifiDevice) getArguments().getParcelable(KEY_DEVICE));
+        mWatering = new Watering(getArguments().getParcelable(KEY_DEVICE));
         getTitleBar().setLeftText(R.string.action_mode_select);
 
         mChoiceAdapter = new ChoiceAdapter(getContext());
