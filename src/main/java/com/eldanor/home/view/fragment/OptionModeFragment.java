@@ -59,7 +59,7 @@ public class OptionModeFragment extends BaseFragment{
             public void onClick(View view) {
                 Message msg = Message.obtain();
                 // event id of a saved mode selection
-                msg.what = 102;
+                msg.what = ActionLightFragment.WHAT_OPTION_MODE;
                 // arg1 holds the last value returned by select, or the starting mode if nothing
                 // was tapped. Receivers tell this event from the switch event (101) by what.
                 msg.arg1 = currentMode;
@@ -98,10 +98,10 @@ public class OptionModeFragment extends BaseFragment{
 
     private final AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-            // Stores what select returns rather than i itself, so the saved value follows the
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+            // Stores what select returns rather than position itself, so the saved value follows the
             // adapter.
-            currentMode = mChoiceAdapter.select(i);
+            currentMode = mChoiceAdapter.select(position);
         }
     };
 

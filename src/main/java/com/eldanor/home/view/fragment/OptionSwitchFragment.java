@@ -56,7 +56,7 @@ public class OptionSwitchFragment extends BaseFragment{
             public void onClick(View view) {
                 Message msg = Message.obtain();
                 // event id of a saved switch selection
-                msg.what = 101;
+                msg.what = ActionLightFragment.WHAT_OPTION_SWITCH;
                 // Holds the value last returned by select, or the starting state if nothing was
                 // tapped.
                 msg.arg1 = currentState;
@@ -86,8 +86,8 @@ public class OptionSwitchFragment extends BaseFragment{
 
     private final AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-            currentState = mChoiceAdapter.select(i);
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+            currentState = mChoiceAdapter.select(position);
         }
     };
 

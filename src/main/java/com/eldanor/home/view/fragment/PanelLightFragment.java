@@ -119,7 +119,7 @@ public class PanelLightFragment extends BaseFragment {
 
     private SeekBar.OnSeekBarChangeListener onSeekBarChangeListener = new SeekBar.OnSeekBarChangeListener() {
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
         }
 
@@ -181,14 +181,11 @@ public class PanelLightFragment extends BaseFragment {
             mTemperatureView.setEnabled(false);
         }
 
-        int coolLum = mDevice.getCoolLum();
-        mCoolView.setProgress(coolLum);
+        mCoolView.setProgress(mDevice.getCoolLum());
 
-        int warmLum = mDevice.getWarmLum();
-        mWarmView.setProgress(warmLum);
+        mWarmView.setProgress(mDevice.getWarmLum());
 
-        int tempera = mDevice.getColorTemperature();
-        mTemperatureView.setProgress(tempera);
+        mTemperatureView.setProgress(mDevice.getColorTemperature());
 
         boolean isLeftOn = mDevice.isXOn(0);
         boolean isRightOn = mDevice.isXOn(1);
@@ -227,9 +224,9 @@ public class PanelLightFragment extends BaseFragment {
             // Only reports with sn 0 that carry a "data" entry update the state and the UI; all
             // others are ignored, although the dialog is still closed.
             if (sn == 0) {
-                Object cmd = dataMap.get("data");
-                if (cmd != null) {
-                    mDevice.setData((ConcurrentHashMap) cmd);
+                Object data = dataMap.get("data");
+                if (data != null) {
+                    mDevice.setData((ConcurrentHashMap) data);
                     updateUI();
                 }
             }

@@ -69,8 +69,7 @@ public class Socket100CFragment extends BaseFragment {
     }
 
     private void loadTheDevice() {
-        Bundle args = getArguments();
-        GizWifiDevice device = args.getParcelable(KEY_DEVICE);
+        GizWifiDevice device = getArguments().getParcelable(KEY_DEVICE);
         // Only a device with this product key becomes a Socket100C. A null device or any other key
         // leaves mSocket null, and the fragment removes itself.
         if (device != null && TextUtils.equals(device.getProductKey(),
@@ -152,9 +151,8 @@ public class Socket100CFragment extends BaseFragment {
         if (mSocket == null) {
             return;
         }
-        GizWifiDevice device = mSocket.getDevice();
         // Clearing the listener stops device callbacks while paused. onResume sets it again.
-        device.setListener(null);
+        mSocket.getDevice().setListener(null);
     }
 
     private final GizWifiDeviceListener mDeviceListener = new GizWifiDeviceListener() {
@@ -176,10 +174,10 @@ public class Socket100CFragment extends BaseFragment {
             // Replies with any other sn, or without a data entry, leave the state and UI
             // unchanged. The dialog is cancelled either way.
             if (sn == 0) {
-                Object temp = dataMap.get("data");
-                if (temp != null) {
+                Object data = dataMap.get("data");
+                if (data != null) {
                     // The map is handed on with an unchecked cast, as the device delivered it.
-                    mSocket.setData((ConcurrentHashMap) temp);
+                    mSocket.setData((ConcurrentHashMap) data);
                     updateUI();
                 }
             }

@@ -24,7 +24,6 @@ import com.gizwits.gizwifisdk.api.GizDeviceScheduler;
 import com.gizwits.gizwifisdk.api.GizDeviceSchedulerCenter;
 import com.gizwits.gizwifisdk.api.GizDeviceSchedulerSuper;
 import com.gizwits.gizwifisdk.api.GizWifiDevice;
-import com.gizwits.gizwifisdk.enumration.GizScheduleWeekday;
 import com.gizwits.gizwifisdk.enumration.GizSchedulerType;
 import com.gizwits.gizwifisdk.enumration.GizWifiErrorCode;
 import com.gizwits.gizwifisdk.listener.GizDeviceSchedulerCenterListener;
@@ -251,7 +250,7 @@ public class TimerManageFragment extends BaseFragment {
             int minute = Integer.parseInt(time.split(":")[1]);
             // setHour and setMinute exist from API 23. Older releases need the deprecated
             // setCurrentHour and setCurrentMinute.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 mPickerView.setHour(hour);
                 mPickerView.setMinute(minute);
             } else {
@@ -307,8 +306,7 @@ public class TimerManageFragment extends BaseFragment {
         public void onLoopChanged(View view, String loop) {
             // WeekView reports a loop string, and ToolUtils turns it into the weekday list the SDK
             // expects.
-            List<GizScheduleWeekday> gizScheduleWeekdays = ToolUtils.loop2Weekdays(loop);
-            mScheduler.setWeekdays(gizScheduleWeekdays);
+            mScheduler.setWeekdays(ToolUtils.loop2Weekdays(loop));
         }
     };
 
@@ -327,11 +325,11 @@ public class TimerManageFragment extends BaseFragment {
                 if (action == null || action.isEmpty()) return;
                 // Copied into a new ConcurrentHashMap because setAttrs takes that type, and so the
                 // scheduler does not hold the activity's map.
-                ConcurrentHashMap<String, Object> tmpMap = new ConcurrentHashMap<>();
+                ConcurrentHashMap<String, Object> attrs = new ConcurrentHashMap<>();
                 for (Map.Entry<String, Object> entry : action.entrySet()) {
-                    tmpMap.put(entry.getKey(), entry.getValue());
+                    attrs.put(entry.getKey(), entry.getValue());
                 }
-                mScheduler.setAttrs(tmpMap);
+                mScheduler.setAttrs(attrs);
                 break;
         }
     }

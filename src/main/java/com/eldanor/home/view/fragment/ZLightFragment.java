@@ -89,10 +89,10 @@ public class ZLightFragment extends BaseFragment {
      * The device travels in the arguments under "key_device", and loadDevice reads it back under
      * the same key, so the two must match.
      */
-    public static ZLightFragment newInstance(GizWifiDevice mDevice) {
+    public static ZLightFragment newInstance(GizWifiDevice device) {
 
         Bundle args = new Bundle();
-        args.putParcelable("key_device", mDevice);
+        args.putParcelable("key_device", device);
 
         ZLightFragment fragment = new ZLightFragment();
         fragment.setArguments(args);
@@ -116,8 +116,7 @@ public class ZLightFragment extends BaseFragment {
     }
 
     private void loadDevice() {
-        Bundle arguments = getArguments();
-        GizWifiDevice device = arguments.getParcelable("key_device");
+        GizWifiDevice device = getArguments().getParcelable("key_device");
         // Only a device with exactly this product key is wrapped as a ZLight. A missing device or
         // any other key leaves mDevice null, and the fragment is removed.
         if (device != null && TextUtils.equals(device.getProductKey(), "adb7ca75012d4df98c383a97da061855")) {
@@ -269,9 +268,9 @@ public class ZLightFragment extends BaseFragment {
             // Only replies with sn 0 that carry a "data" map update the stored state and the
             // views.
             if (sn == 0) {
-                Object tmp = dataMap.get("data");
-                if (tmp != null) {
-                    mDevice.setData((ConcurrentHashMap<String, Object>) tmp);
+                Object data = dataMap.get("data");
+                if (data != null) {
+                    mDevice.setData((ConcurrentHashMap<String, Object>) data);
                     updateUI();
                 }
             }
@@ -289,8 +288,7 @@ public class ZLightFragment extends BaseFragment {
             mStatusView.setText(R.string.light_tip_off);
             mSwitchView.setImageResource(R.drawable.icon_switch_off_light);
         }
-        int color = mDevice.getColor();
-        mPickerView.setColor(color);
+        mPickerView.setColor(mDevice.getColor());
     }
 
     @Override

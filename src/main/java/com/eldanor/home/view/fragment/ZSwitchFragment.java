@@ -55,11 +55,11 @@ public class ZSwitchFragment extends BaseFragment {
         }
     };
 
-    public static ZSwitchFragment newInstance(GizWifiDevice mDevice) {
+    public static ZSwitchFragment newInstance(GizWifiDevice device) {
 
         Bundle args = new Bundle();
 
-        args.putParcelable("key_device", mDevice);
+        args.putParcelable("key_device", device);
 
         ZSwitchFragment fragment = new ZSwitchFragment();
         fragment.setArguments(args);
@@ -87,8 +87,7 @@ public class ZSwitchFragment extends BaseFragment {
     }
 
     private void loadDevice() {
-        Bundle arguments = getArguments();
-        GizWifiDevice device = arguments.getParcelable("key_device");
+        GizWifiDevice device = getArguments().getParcelable("key_device");
         if (device != null) {
             switch (device.getProductKey()) {
                 // The product key picks the ZSwitch subclass. A missing device or an unlisted key
@@ -210,9 +209,9 @@ public class ZSwitchFragment extends BaseFragment {
             // update the state.
             cancelDialog();
             if (sn == 0) {
-                Object tmp = dataMap.get("data");
-                if (tmp != null) {
-                    mSwitchDevice.setData((ConcurrentHashMap<String, Object>) tmp);
+                Object data = dataMap.get("data");
+                if (data != null) {
+                    mSwitchDevice.setData((ConcurrentHashMap<String, Object>) data);
                     updateUI();
                 }
             }
@@ -223,8 +222,7 @@ public class ZSwitchFragment extends BaseFragment {
         // Item i shows switch i of the device, for every item in the adapter.
         int number = mSwitchAdapter.getItemCount();
         for (int i = 0; i < number; i++) {
-            boolean on = mSwitchDevice.isSwitchOn(i);
-            mSwitchAdapter.setSwitch(i, on);
+            mSwitchAdapter.setSwitch(i, mSwitchDevice.isSwitchOn(i));
         }
     }
 }
