@@ -145,9 +145,9 @@ public final class TimeUtils {
      */
     public static String[] getTime(long param) {
         // Input is seconds, narrowed to int before splitting into hours and minutes.
-        int paramTemp = (int) param;
-        int hour = paramTemp / 3600;
-        int temp = paramTemp % 3600;
+        int seconds = (int) param;
+        int hour = seconds / 3600;
+        int temp = seconds % 3600;
         int min = temp / 60;
         return new String[] { getTimeStr(hour), getTimeStr(min) };
     }
