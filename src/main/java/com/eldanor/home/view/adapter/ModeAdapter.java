@@ -17,7 +17,7 @@ import com.eldanor.home.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ModeAdapter extends RecyclerView.Adapter<ModeAdapter.ItemViewHodler> {
+public class ModeAdapter extends RecyclerView.Adapter<ModeAdapter.ItemViewHolder> {
     /**
      * Position of the highlighted mode. It defaults to 0, so the first item starts selected.
      */
@@ -26,14 +26,14 @@ public class ModeAdapter extends RecyclerView.Adapter<ModeAdapter.ItemViewHodler
     private List<Mode> data = new ArrayList<>();
 
     @Override
-    public ItemViewHodler onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.item_mode, parent, false);
-        return new ItemViewHodler(view);
+        return new ItemViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHodler holder, int position) {
+    public void onBindViewHolder(ItemViewHolder holder, int position) {
         holder.itemView.setTag(position);
         // The caller's listener receives the row view, whose tag holds the adapter position.
         holder.itemView.setOnClickListener(onItemClickListener);
@@ -44,9 +44,9 @@ public class ModeAdapter extends RecyclerView.Adapter<ModeAdapter.ItemViewHodler
 
         // The foreground overlay is hidden only on the selected row and covers every other row.
         if (select == position) {
-            holder.forgroundView.setVisibility(View.GONE);
+            holder.foregroundView.setVisibility(View.GONE);
         } else {
-            holder.forgroundView.setVisibility(View.VISIBLE);
+            holder.foregroundView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -79,15 +79,15 @@ public class ModeAdapter extends RecyclerView.Adapter<ModeAdapter.ItemViewHodler
         notifyDataSetChanged();
     }
 
-    static class ItemViewHodler extends RecyclerView.ViewHolder {
+    static class ItemViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.iv_icon_mode)
         ImageView iconView;
         @BindView(R.id.tv_title_mode)
         TextView titleView;
         @BindView(R.id.fl_foreground_mode)
-        FrameLayout forgroundView;
+        FrameLayout foregroundView;
 
-        public ItemViewHodler(View itemView) {
+        public ItemViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
