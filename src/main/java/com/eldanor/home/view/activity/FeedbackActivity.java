@@ -34,7 +34,7 @@ public class FeedbackActivity extends BaseActivity {
     EditText mDescribeView;
 
     @BindView(R.id.cb_log_feedback)
-    CheckBox mLogVIew;
+    CheckBox mLogView;
 
     @BindView(R.id.btn_commit_feedback)
     Button mCommitView;
@@ -75,7 +75,7 @@ public class FeedbackActivity extends BaseActivity {
             toast(R.string.feedback_describe_tip);
             return false;
         }
-        boolean isLog = mLogVIew.isChecked();
+        boolean isLog = mLogView.isChecked();
         Logger.d(contact, describe, isLog);
         GizWifiSDK.sharedInstance().userFeedback(contact.trim(), describe.trim(), isLog);
         toast(R.string.feedback_commit_tip);

@@ -26,7 +26,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     View view;
     target.mContactView = Utils.findRequiredViewAsType(source, R.id.et_contact_feedback, "field 'mContactView'", EditText.class);
     target.mDescribeView = Utils.findRequiredViewAsType(source, R.id.et_describe_feedback, "field 'mDescribeView'", EditText.class);
-    target.mLogVIew = Utils.findRequiredViewAsType(source, R.id.cb_log_feedback, "field 'mLogVIew'", CheckBox.class);
+    target.mLogView = Utils.findRequiredViewAsType(source, R.id.cb_log_feedback, "field 'mLogView'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.btn_commit_feedback, "field 'mCommitView' and method 'onClick'");
     target.mCommitView = Utils.castView(view, R.id.btn_commit_feedback, "field 'mCommitView'", Button.class);
     view2131296307 = view;
@@ -46,7 +46,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
 
     target.mContactView = null;
     target.mDescribeView = null;
-    target.mLogVIew = null;
+    target.mLogView = null;
     target.mCommitView = null;
 
     view2131296307.setOnClickListener(null);

@@ -107,7 +107,7 @@ public class CodeAdapter extends RecyclerView.Adapter<CodeAdapter.ItemViewHolder
     /**
      * Throws IndexOutOfBoundsException for an index outside the list.
      */
-    public Item getIem(int index) {
+    public Item getItem(int index) {
         return data.get(index);
     }
 }

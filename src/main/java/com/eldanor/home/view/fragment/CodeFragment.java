@@ -52,7 +52,7 @@ public class CodeFragment extends BaseFragment {
         mCodeAdapter.setOnItemClickListener(new CodeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                CodeAdapter.Item item = mCodeAdapter.getIem(position);
+                CodeAdapter.Item item = mCodeAdapter.getItem(position);
 
                 Bundle bundle = new Bundle();
                 bundle.putString("key_country", item.country);

@@ -60,10 +60,10 @@ public class LWTitleBar extends RelativeLayout {
             // Defaults are converted to pixels because the int text-size setters below apply sizes
             // as pixels.
             int defaultOtherTextSize = DisplayUtils.sp2px(getContext(), DEFAULT_OTHER_TEXT_SIZE);
-            int defaulTitleTextSize = DisplayUtils.sp2px(getContext(),DEFAULT_TITLE_TEXT_SIZE);
+            int defaultTitleTextSize = DisplayUtils.sp2px(getContext(),DEFAULT_TITLE_TEXT_SIZE);
 
             setLeftTextSize(ta.getDimensionPixelSize(8, defaultOtherTextSize));
-            setTitleTextSize(ta.getDimensionPixelSize(17, defaulTitleTextSize));
+            setTitleTextSize(ta.getDimensionPixelSize(17, defaultTitleTextSize));
             setRightTextSize(ta.getDimensionPixelSize(12, defaultOtherTextSize));
             setAdditionalTextSize(ta.getDimensionPixelSize(3, defaultOtherTextSize));
 

@@ -31,15 +31,15 @@ public class SwitchButton extends LinearLayout {
 
     public SwitchButton(Context context) {
         super(context);
-        initWedgits(context);
+        initWidgets(context);
     }
 
     public SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initWedgits(context);
+        initWidgets(context);
     }
 
-    private void initWedgits(Context context) {
+    private void initWidgets(Context context) {
         // A failed inflate is only logged. The view fields then stay null, and any later click or
         // setOn call will throw.
         try {
