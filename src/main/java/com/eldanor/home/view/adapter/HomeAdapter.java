@@ -204,12 +204,12 @@ public class HomeAdapter extends BaseAdapter {
      * device whose MAC is null. Entries with a null GizWifiDevice are skipped. Returns null when
      * nothing matches.
      */
-    public Device findDevice(String didOrMac) {
+    public Device findDevice(String mac) {
         for (Device item : data) {
             GizWifiDevice gizDevice = item.getDevice();
 
             if (gizDevice != null) {
-                if (TextUtils.equals(gizDevice.getMacAddress(), didOrMac)) {
+                if (TextUtils.equals(gizDevice.getMacAddress(), mac)) {
                     return item;
                 }
             }

@@ -110,11 +110,11 @@ public class CountdownView extends TextView implements Runnable {
   @Override
   protected void onDraw(Canvas canvas) {
     // The ring is drawn before super.onDraw so the text lands on top of it.
-    drawXXX(canvas);
+    drawRing(canvas);
     super.onDraw(canvas);
   }
 
-  private void drawXXX(Canvas canvas) {
+  private void drawRing(Canvas canvas) {
     int width = getWidth();
 
     int height = getHeight();
