@@ -102,10 +102,10 @@ public class ActionAdapter extends BaseAdapter {
 
     private final SwitchButton.SwitchChangedListener switchListener = new SwitchButton.SwitchChangedListener() {
         @Override
-        public void switchChanged(View parent, boolean currentState) {
+        public void switchChanged(View button, boolean currentState) {
             // The tag holds the index from the last bind, which is the row this switch currently
             // shows.
-            int position = (int) parent.getTag();
+            int position = (int) button.getTag();
             switchState(position);
         }
     };

@@ -90,11 +90,11 @@ public class IconAdapter extends RecyclerView.Adapter<IconAdapter.LocalViewHolde
      * Only the appended index is notified, so existing rows are not rebound.
      */
     public boolean addIcon(String icon) {
-        boolean b = data.add(icon);
-        if (b) {
+        boolean added = data.add(icon);
+        if (added) {
             notifyItemInserted(data.size() - 1);
         }
-        return b;
+        return added;
     }
 
     /**

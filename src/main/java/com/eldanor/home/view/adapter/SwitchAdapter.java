@@ -52,8 +52,8 @@ public class SwitchAdapter extends RecyclerView.Adapter<SwitchAdapter.LocalViewH
         // The position tag is reset on each bind so the click listener reports the current row.
         holder.switchView.setTag(position);
         holder.switchView.setOnClickListener(mOnClickListener);
-        Boolean aBoolean = data.get(position);
-        if (aBoolean) {
+        Boolean state = data.get(position);
+        if (state) {
             holder.switchView.setImageResource(R.drawable.icon_switch_light_on_select);
         } else {
             holder.switchView.setImageResource(R.drawable.icon_switch_light_off_select);
@@ -61,8 +61,8 @@ public class SwitchAdapter extends RecyclerView.Adapter<SwitchAdapter.LocalViewH
         // Loads the string resource, reads it back as text and appends the position. For example,
         // with "Switch" at position 2 the label becomes "Switch2", and positions start at 0.
         holder.nameView.setText(R.string.device_switch);
-        String s = holder.nameView.getText().toString();
-        String format = String.format("%s%d", s, position);
+        String name = holder.nameView.getText().toString();
+        String format = String.format("%s%d", name, position);
         holder.nameView.setText(format);
     }
 
@@ -71,9 +71,9 @@ public class SwitchAdapter extends RecyclerView.Adapter<SwitchAdapter.LocalViewH
         return data.size();
     }
 
-    public boolean addSwitch(Boolean aBoolean) {
+    public boolean addSwitch(Boolean state) {
         data.size();
-        if (data.add(aBoolean)) {
+        if (data.add(state)) {
             notifyItemInserted(data.size() - 1);
             return true;
         }
@@ -84,15 +84,15 @@ public class SwitchAdapter extends RecyclerView.Adapter<SwitchAdapter.LocalViewH
      * Flips the stored state, refreshes only that row and returns the new state.
      */
     public boolean switchOne(int position) {
-        Boolean aBoolean = data.get(position);
-        if (aBoolean) {
-            aBoolean = false;
+        Boolean state = data.get(position);
+        if (state) {
+            state = false;
         } else {
-            aBoolean = true;
+            state = true;
         }
-        data.set(position, aBoolean);
+        data.set(position, state);
         notifyItemChanged(position);
-        return aBoolean;
+        return state;
     }
 
     /**

@@ -85,26 +85,26 @@ public class SwitchButton extends LinearLayout {
         // image give a 60px slide.
         scrollDistance = switchParent.getWidth()
                 - offImageView.getWidth();
-        Animation animation = null;
-        Animation animation2 = null;
+        Animation translateAnimation = null;
+        Animation scaleAnimation = null;
         if (isOn) {
-            animation = new TranslateAnimation(0f, scrollDistance, 0f,
+            translateAnimation = new TranslateAnimation(0f, scrollDistance, 0f,
                     0f);// 平移动画
 
-            animation2 = new ScaleAnimation(0f, 1.0f, 0f, 1.0f,
+            scaleAnimation = new ScaleAnimation(0f, 1.0f, 0f, 1.0f,
                     Animation.RELATIVE_TO_SELF, 0.5f,
                     Animation.RELATIVE_TO_SELF, 0.5f);//缩放动画
         } else {
-            animation = new TranslateAnimation(scrollDistance, 0f, 0f, 0f);// 平移动画
-            animation2 = new ScaleAnimation(1.0f, 0f, 1.0f, 0f,
+            translateAnimation = new TranslateAnimation(scrollDistance, 0f, 0f, 0f);// 平移动画
+            scaleAnimation = new ScaleAnimation(1.0f, 0f, 1.0f, 0f,
                     Animation.RELATIVE_TO_SELF, 0.5f,
                     Animation.RELATIVE_TO_SELF, 0.5f);//缩放动画
         }
         // The slide lasts 200ms and the on-image scale lasts 500ms.
-        animation.setDuration(200);
-        animation2.setDuration(500);
-        offImageView.startAnimation(animation);
-        onImageView.startAnimation(animation2);
+        translateAnimation.setDuration(200);
+        scaleAnimation.setDuration(500);
+        offImageView.startAnimation(translateAnimation);
+        onImageView.startAnimation(scaleAnimation);
         // Visibility is set right after the animations start, not when they end.
         if (isOn) {
             onImageView.setVisibility(View.VISIBLE);
