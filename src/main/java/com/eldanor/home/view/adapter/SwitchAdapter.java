@@ -62,8 +62,7 @@ public class SwitchAdapter extends RecyclerView.Adapter<SwitchAdapter.LocalViewH
         // with "Switch" at position 2 the label becomes "Switch2", and positions start at 0.
         holder.nameView.setText(R.string.device_switch);
         String name = holder.nameView.getText().toString();
-        String format = String.format("%s%d", name, position);
-        holder.nameView.setText(format);
+        holder.nameView.setText(String.format("%s%d", name, position));
     }
 
     @Override

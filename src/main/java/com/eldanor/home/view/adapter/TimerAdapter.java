@@ -42,8 +42,7 @@ public class TimerAdapter extends BaseAdapter {
         @Override
         public void switchChanged(View view, boolean select) {
             if (onSwitchChangedListener != null) {
-                Object tag = view.getTag();
-                int position = (Integer) tag;
+                int position = (Integer) view.getTag();
                 onSwitchChangedListener.onSwitchChanged(view, position, select);
             }
         }
