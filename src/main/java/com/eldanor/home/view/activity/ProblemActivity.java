@@ -165,8 +165,8 @@ public class ProblemActivity extends BaseActivity {
             TextView askView, answerView;
 
             public ViewHolder(View view) {
-                this.askView = (TextView) view.findViewById(R.id.tv_ask_item);
-                this.answerView = (TextView) view.findViewById(R.id.tv_answer_item);
+                this.askView = view.findViewById(R.id.tv_ask_item);
+                this.answerView = view.findViewById(R.id.tv_answer_item);
             }
         }
     }

@@ -60,12 +60,12 @@ public class SharingDialog extends BaseDialog {
 
     private View getFooterView() {
         View footView = View.inflate(getContext(), R.layout.view_footer_sharing, null);
-        mToMeView = (LinearLayout) footView.findViewById(R.id.ll_to_me_sharing);
-        mByMeView = (LinearLayout) footView.findViewById(R.id.ll_by_me_sharing);
+        mToMeView = footView.findViewById(R.id.ll_to_me_sharing);
+        mByMeView = footView.findViewById(R.id.ll_by_me_sharing);
 
-        mAcceptView = (Button) footView.findViewById(R.id.btn_accept_sharing);
-        mRefuseView = (Button) footView.findViewById(R.id.btn_refuse_sharing);
-        mRevokeView = (Button) footView.findViewById(R.id.btn_revoke_sharing);
+        mAcceptView = footView.findViewById(R.id.btn_accept_sharing);
+        mRefuseView = footView.findViewById(R.id.btn_refuse_sharing);
+        mRevokeView = footView.findViewById(R.id.btn_revoke_sharing);
         mAcceptView.setOnClickListener(onClickListener);
         mRefuseView.setOnClickListener(onClickListener);
         mRevokeView.setOnClickListener(onClickListener);

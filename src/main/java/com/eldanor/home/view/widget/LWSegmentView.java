@@ -102,9 +102,9 @@ public class LWSegmentView extends LinearLayout {
     // With this as root, the layout is attached to this view and the returned view is this, so the
     // lookups search its children.
     View view = View.inflate(context, R.layout.view_segment, this);
-    leftView = (TextView) view.findViewById(R.id.tv_left_segment);
+    leftView = view.findViewById(R.id.tv_left_segment);
     lineView = view.findViewById(R.id.v_line_segment);
-    rightView = (TextView) view.findViewById(R.id.tv_right_segment);
+    rightView = view.findViewById(R.id.tv_right_segment);
 
     leftView.setOnClickListener(mOnClickListener);
     rightView.setOnClickListener(mOnClickListener);

@@ -47,9 +47,9 @@ public class SwitchButton extends LinearLayout {
             View view = LayoutInflater.from(context).inflate(
                     R.layout.view_switch_button, this);
 
-            switchParent      = (FrameLayout) view.findViewById(R.id.switch_parent);
-            onImageView = (ImageView) view.findViewById(R.id.onImageView);
-            offImageView = (ImageView) view.findViewById(R.id.offImageView);
+            switchParent      = view.findViewById(R.id.switch_parent);
+            onImageView = view.findViewById(R.id.onImageView);
+            offImageView = view.findViewById(R.id.offImageView);
 
             addListeners();
 
