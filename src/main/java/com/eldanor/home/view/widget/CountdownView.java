@@ -86,11 +86,11 @@ public class CountdownView extends TextView implements Runnable {
     if (array != null) {
       // Indices are positions in R.styleable.CountdownView. totalCount is read before currentCount
       // because it is currentCount's default.
-      delay = array.getInteger(3, DEFAULT_DELAY);
-      totalCount = array.getInteger(4, DEFAULT_COUNT);
-      currentCount = array.getInteger(2, totalCount);
-      circleColor = array.getColor(0, Color.GRAY);
-      completeColor = array.getColor(1, Color.BLACK);
+      delay = array.getInteger(R.styleable.CountdownView_cv_delay, DEFAULT_DELAY);
+      totalCount = array.getInteger(R.styleable.CountdownView_cv_totalCount, DEFAULT_COUNT);
+      currentCount = array.getInteger(R.styleable.CountdownView_cv_currentCount, totalCount);
+      circleColor = array.getColor(R.styleable.CountdownView_cv_circleColor, Color.GRAY);
+      completeColor = array.getColor(R.styleable.CountdownView_cv_completeColor, Color.BLACK);
       array.recycle();
     }
   }

@@ -81,18 +81,18 @@ public class LWSegmentView extends LinearLayout {
     TypedArray array =
         context.obtainStyledAttributes(attrs, R.styleable.LWSegmentView, defStyleAttr, 0);
     if (array != null) {
-      leftText = array.getString(3);
-      leftTextSelected = array.getString(4);
-      leftSelected = array.getBoolean(2, false);
+      leftText = array.getString(R.styleable.LWSegmentView_sv_leftText);
+      leftTextSelected = array.getString(R.styleable.LWSegmentView_sv_leftTextSelected);
+      leftSelected = array.getBoolean(R.styleable.LWSegmentView_sv_leftSelected, false);
 
-      rightText = array.getString(6);
-      rightTextSelected = array.getString(7);
-      rightSelected = array.getBoolean(5, false);
+      rightText = array.getString(R.styleable.LWSegmentView_sv_rightText);
+      rightTextSelected = array.getString(R.styleable.LWSegmentView_sv_rightTextSelected);
+      rightSelected = array.getBoolean(R.styleable.LWSegmentView_sv_rightSelected, false);
 
-      colorA = array.getColor(0, DEFAULT_COLOR_A);
-      colorB = array.getColor(1, DEFAULT_COLOR_B);
+      colorA = array.getColor(R.styleable.LWSegmentView_sv_colorA, DEFAULT_COLOR_A);
+      colorB = array.getColor(R.styleable.LWSegmentView_sv_colorB, DEFAULT_COLOR_B);
       textSize =
-          array.getDimensionPixelSize(8, DisplayUtils.sp2px(getContext(), DEFAULT_TEXT_SIZE));
+          array.getDimensionPixelSize(R.styleable.LWSegmentView_sv_textSize, DisplayUtils.sp2px(getContext(), DEFAULT_TEXT_SIZE));
 
       array.recycle();
     }

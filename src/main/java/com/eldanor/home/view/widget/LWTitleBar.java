@@ -52,34 +52,34 @@ public class LWTitleBar extends RelativeLayout {
         // Any attribute missing from the XML falls back to the default given in the call; strings
         // and drawables fall back to null.
         if (ta != null) {
-            setLeftTextColor(ta.getColor(7, DEFAULT_OTHER_TEXT_COLOR));
-            setTitleTextColor(ta.getColor(16, DEFAULT_TITLE_TEXT_COLOR));
-            setRightTextColor(ta.getColor(11, DEFAULT_OTHER_TEXT_COLOR));
-            setAdditionalTextColor(ta.getColor(2, DEFAULT_OTHER_TEXT_COLOR));
+            setLeftTextColor(ta.getColor(R.styleable.LWTitleBar_tb_leftTextColor, DEFAULT_OTHER_TEXT_COLOR));
+            setTitleTextColor(ta.getColor(R.styleable.LWTitleBar_tb_titleTextColor, DEFAULT_TITLE_TEXT_COLOR));
+            setRightTextColor(ta.getColor(R.styleable.LWTitleBar_tb_rightTextColor, DEFAULT_OTHER_TEXT_COLOR));
+            setAdditionalTextColor(ta.getColor(R.styleable.LWTitleBar_tb_additionalTextColor, DEFAULT_OTHER_TEXT_COLOR));
 
             // Defaults are converted to pixels because the int text-size setters below apply sizes
             // as pixels.
             int defaultOtherTextSize = DisplayUtils.sp2px(getContext(), DEFAULT_OTHER_TEXT_SIZE);
             int defaultTitleTextSize = DisplayUtils.sp2px(getContext(),DEFAULT_TITLE_TEXT_SIZE);
 
-            setLeftTextSize(ta.getDimensionPixelSize(8, defaultOtherTextSize));
-            setTitleTextSize(ta.getDimensionPixelSize(17, defaultTitleTextSize));
-            setRightTextSize(ta.getDimensionPixelSize(12, defaultOtherTextSize));
-            setAdditionalTextSize(ta.getDimensionPixelSize(3, defaultOtherTextSize));
+            setLeftTextSize(ta.getDimensionPixelSize(R.styleable.LWTitleBar_tb_leftTextSize, defaultOtherTextSize));
+            setTitleTextSize(ta.getDimensionPixelSize(R.styleable.LWTitleBar_tb_titleTextSize, defaultTitleTextSize));
+            setRightTextSize(ta.getDimensionPixelSize(R.styleable.LWTitleBar_tb_rightTextSize, defaultOtherTextSize));
+            setAdditionalTextSize(ta.getDimensionPixelSize(R.styleable.LWTitleBar_tb_additionalTextSize, defaultOtherTextSize));
 
             // An unset string gives null, which leaves that slot with no text.
-            setLeftText(ta.getString(6));
-            setTitleText(ta.getString(15));
-            setRightText(ta.getString(10));
-            setAdditionalText(ta.getString(1));
+            setLeftText(ta.getString(R.styleable.LWTitleBar_tb_leftText));
+            setTitleText(ta.getString(R.styleable.LWTitleBar_tb_titleText));
+            setRightText(ta.getString(R.styleable.LWTitleBar_tb_rightText));
+            setAdditionalText(ta.getString(R.styleable.LWTitleBar_tb_additionalText));
 
-            setLeftIcon(ta.getDrawable(5));
-            setTitleIcon(ta.getDrawable(14));
-            setRightIcon(ta.getDrawable(9));
-            setAdditionalIcon(ta.getDrawable(0));
+            setLeftIcon(ta.getDrawable(R.styleable.LWTitleBar_tb_leftIcon));
+            setTitleIcon(ta.getDrawable(R.styleable.LWTitleBar_tb_titleIcon));
+            setRightIcon(ta.getDrawable(R.styleable.LWTitleBar_tb_rightIcon));
+            setAdditionalIcon(ta.getDrawable(R.styleable.LWTitleBar_tb_additionalIcon));
             // The border is hidden unless the attribute asks for it.
-            showBorder(ta.getBoolean(13, false));
-            setBorderColor(ta.getColor(4, Color.rgb(0x9e, 0x9e, 0x9e)));
+            showBorder(ta.getBoolean(R.styleable.LWTitleBar_tb_showBorder, false));
+            setBorderColor(ta.getColor(R.styleable.LWTitleBar_tb_borderColor, Color.rgb(0x9e, 0x9e, 0x9e)));
 
             // The TypedArray is recycled only after every attribute is read.
             ta.recycle();
