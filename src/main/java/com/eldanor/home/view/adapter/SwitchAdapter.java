@@ -71,7 +71,6 @@ public class SwitchAdapter extends RecyclerView.Adapter<SwitchAdapter.LocalViewH
     }
 
     public boolean addSwitch(Boolean state) {
-        data.size();
         if (data.add(state)) {
             notifyItemInserted(data.size() - 1);
             return true;

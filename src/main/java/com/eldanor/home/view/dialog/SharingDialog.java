@@ -85,7 +85,6 @@ public class SharingDialog extends BaseDialog {
         }
         String deviceID = this.sharingInfo.getDeviceID();
         String direction = this.sharingInfo.getUserInfo().getPhone();
-        this.sharingInfo.getId();
         String sharedAlias = this.sharingInfo.getAlias();
         GizDeviceSharingWay sharingWay = this.sharingInfo.getWay();
         String wayString = getContext().getString(R.string.sharing_phone);
