@@ -52,11 +52,11 @@ public class ShareActivity extends BaseActivity {
         mStripView.setBackgroundColor(getResources().getColor(R.color.white));
         mStripView.setTabIndicatorColor(getResources().getColor(R.color.main));
         mStripView.setDrawFullUnderline(true);
-        int paddingTop = DisplayUtils.dp2px(this, 16);
-        int paddingBottom = DisplayUtils.dp2px(this, 16);
+        int paddingHorizontal = DisplayUtils.dp2px(this, 16);
+        int paddingVertical = DisplayUtils.dp2px(this, 16);
         // setPadding takes left, top, right, bottom. Because both values are equal, every side
         // gets 16dp.
-        mStripView.setPadding(paddingTop, paddingBottom, paddingTop, paddingBottom);
+        mStripView.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
         LocalAdapter adapter = new LocalAdapter(getSupportFragmentManager());
         // The order of addPage calls fixes page positions, and those positions are what
         // onPageSelected posts.

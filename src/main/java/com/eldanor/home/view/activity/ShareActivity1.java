@@ -79,9 +79,9 @@ public class ShareActivity1 extends BaseActivity {
         mStripView.setBackgroundColor(getResources().getColor(R.color.white));
         mStripView.setTabIndicatorColor(getResources().getColor(R.color.main));
         mStripView.setDrawFullUnderline(true);
-        int paddingTop = DisplayUtils.dp2px(this, 16);
-        int paddingBottom = DisplayUtils.dp2px(this, 16);
-        mStripView.setPadding(paddingTop, paddingBottom, paddingTop, paddingBottom);
+        int paddingHorizontal = DisplayUtils.dp2px(this, 16);
+        int paddingVertical = DisplayUtils.dp2px(this, 16);
+        mStripView.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
         LocalAdapter adapter = new LocalAdapter(getSupportFragmentManager());
         adapter.addPage(new ShareFragment(), getString(R.string.share_share));
         adapter.addPage(new InvitedFragment(), getString(R.string.share_invited));

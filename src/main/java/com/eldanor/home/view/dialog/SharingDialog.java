@@ -84,7 +84,7 @@ public class SharingDialog extends BaseDialog {
             deviceName = this.sharingInfo.getProductName();
         }
         String deviceID = this.sharingInfo.getDeviceID();
-        String direction = this.sharingInfo.getUserInfo().getPhone();
+        String phone = this.sharingInfo.getUserInfo().getPhone();
         String sharedAlias = this.sharingInfo.getAlias();
         GizDeviceSharingWay sharingWay = this.sharingInfo.getWay();
         String wayString = getContext().getString(R.string.sharing_phone);
@@ -109,7 +109,7 @@ public class SharingDialog extends BaseDialog {
         }
         mItemAdapter.addItem(new ItemAdapter.Item(getContext().getString(R.string.sharing_device_name), deviceName));
         mItemAdapter.addItem(new ItemAdapter.Item(getContext().getString(R.string.sharing_device_id), deviceID));
-        mItemAdapter.addItem(new ItemAdapter.Item(typeString, direction));
+        mItemAdapter.addItem(new ItemAdapter.Item(typeString, phone));
         mItemAdapter.addItem(new ItemAdapter.Item(getContext().getString(R.string.sharing_share_alias), sharedAlias, true));
         mItemAdapter.addItem(new ItemAdapter.Item(getContext().getString(R.string.sharing_share_way), wayString));
         mItemAdapter.addItem(new ItemAdapter.Item(getContext().getString(R.string.sharing_create_date), createDate));
