@@ -60,12 +60,12 @@ public class SharingDialog extends BaseDialog {
 
     private View getFooterView() {
         View footView = View.inflate(getContext(), R.layout.view_footer_sharing, null);
-        mToMeView = (LinearLayout) footView.findViewById(R.id.ll_to_me_sharing);
-        mByMeView = (LinearLayout) footView.findViewById(R.id.ll_by_me_sharing);
+        mToMeView = footView.findViewById(R.id.ll_to_me_sharing);
+        mByMeView = footView.findViewById(R.id.ll_by_me_sharing);
 
-        mAcceptView = (Button) footView.findViewById(R.id.btn_accept_sharing);
-        mRefuseView = (Button) footView.findViewById(R.id.btn_refuse_sharing);
-        mRevokeView = (Button) footView.findViewById(R.id.btn_revoke_sharing);
+        mAcceptView = footView.findViewById(R.id.btn_accept_sharing);
+        mRefuseView = footView.findViewById(R.id.btn_refuse_sharing);
+        mRevokeView = footView.findViewById(R.id.btn_revoke_sharing);
         mAcceptView.setOnClickListener(onClickListener);
         mRefuseView.setOnClickListener(onClickListener);
         mRevokeView.setOnClickListener(onClickListener);
@@ -84,8 +84,7 @@ public class SharingDialog extends BaseDialog {
             deviceName = this.sharingInfo.getProductName();
         }
         String deviceID = this.sharingInfo.getDeviceID();
-        String direction = this.sharingInfo.getUserInfo().getPhone();
-        this.sharingInfo.getId();
+        String phone = this.sharingInfo.getUserInfo().getPhone();
         String sharedAlias = this.sharingInfo.getAlias();
         GizDeviceSharingWay sharingWay = this.sharingInfo.getWay();
         String wayString = getContext().getString(R.string.sharing_phone);
@@ -110,7 +109,7 @@ public class SharingDialog extends BaseDialog {
         }
         mItemAdapter.addItem(new ItemAdapter.Item(getContext().getString(R.string.sharing_device_name), deviceName));
         mItemAdapter.addItem(new ItemAdapter.Item(getContext().getString(R.string.sharing_device_id), deviceID));
-        mItemAdapter.addItem(new ItemAdapter.Item(typeString, direction));
+        mItemAdapter.addItem(new ItemAdapter.Item(typeString, phone));
         mItemAdapter.addItem(new ItemAdapter.Item(getContext().getString(R.string.sharing_share_alias), sharedAlias, true));
         mItemAdapter.addItem(new ItemAdapter.Item(getContext().getString(R.string.sharing_share_way), wayString));
         mItemAdapter.addItem(new ItemAdapter.Item(getContext().getString(R.string.sharing_create_date), createDate));
